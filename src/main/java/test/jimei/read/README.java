@@ -1,0 +1,8 @@
+package test.jimei.read;
+
+/**
+ * Declares no fields or methods; exists as an empty public class.
+ */
+public class README {
+
+}

@@ -1,0 +1,7 @@
+package test.jimei.read;
+
+/**
+ * Declares no fields or methods; exists as an empty public class.
+ */
+public class README_VIVO_PUSH {
+}
