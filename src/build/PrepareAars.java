@@ -24,6 +24,8 @@ import java.util.zip.ZipInputStream;
 public class PrepareAars {
     // aapt 1 rejects a format on an android: attr inside <declare-styleable>; aapt2 accepts it.
     static final Pattern ATTR_FORMAT = Pattern.compile("(<attr\\s+)format=\"[^\"]*\"\\s+(name=\"android:)|(<attr\\s+name=\"android:[^\"]*\")\\s+format=\"[^\"]*\"");
+    // aapt 1 knows no <id> tag in values, which aapt2 takes for <item type="id">.
+    static final Pattern ID_TAG = Pattern.compile("<id name=(\"[^\"]*\")\\s*/>");
     static final Pattern PACKAGE = Pattern.compile("\\spackage=\"([^\"]+)\"");
 
     public static void main(String[] args) throws Exception {
@@ -68,8 +70,8 @@ public class PrepareAars {
                 Files.createDirectories(target.getParent());
                 byte[] bytes = zip.readAllBytes();
                 if (fixValues && e.getName().matches("res/values[^/]*/[^/]+\\.xml")) {
-                    bytes = ATTR_FORMAT.matcher(new String(bytes, StandardCharsets.UTF_8))
-                            .replaceAll("$1$2$3").getBytes(StandardCharsets.UTF_8);
+                    String values = ATTR_FORMAT.matcher(new String(bytes, StandardCharsets.UTF_8)).replaceAll("$1$2$3");
+                    bytes = ID_TAG.matcher(values).replaceAll("<item type=\"id\" name=$1/>").getBytes(StandardCharsets.UTF_8);
                 }
                 Files.write(target, bytes);
             }
