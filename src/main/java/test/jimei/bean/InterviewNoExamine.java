@@ -1,0 +1,23 @@
+package test.jimei.bean;
+
+/**
+ * Count of interviews waiting for review in data.
+ */
+public class InterviewNoExamine {
+
+    private int code;
+    private String message;
+    private int data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getData() {
+        return data;
+    }
+}

@@ -1,0 +1,68 @@
+package test.jimei.bean;
+
+import java.util.List;
+
+/**
+ * Page of applications to join the user's team.
+ */
+public class TeamApplyListBean {
+
+    private int code;
+    private String message;
+    private DataBeanX data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        private List<DataBean> data;
+        private int total_page;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public int getTotal_page() {
+            return total_page;
+        }
+
+        public static class DataBean {
+
+            private int id;
+            private String headPortrait;
+            private String memberName;
+            private String addTime;
+            private String reason;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getHeadPortrait() {
+                return headPortrait;
+            }
+
+            public String getMemberName() {
+                return memberName;
+            }
+
+            public String getAddTime() {
+                return addTime;
+            }
+
+            public String getReason() {
+                return reason;
+            }
+        }
+    }
+}
