@@ -104,7 +104,7 @@ public class SelectCustomPostCardAdapter extends RecyclerView.Adapter<SelectCust
              clPostInfo= (ConstraintLayout) view.findViewById(R.id.cl_post_info);
             tvWeight = (TextView) view.findViewById(R.id.tv_weight);
             tvHeight = (TextView) view.findViewById(R.id.tv_height);
-            tvPublisher = (TextView) view.findViewById(R.id.tv_height);
+            tvPublisher = (TextView) view.findViewById(R.id.tv_publisher);
             tvCity = (TextView) view.findViewById(R.id.tv_city);
             tvPrice = (TextView) view.findViewById(R.id.tv_price);
             tvShopName = (TextView) view.findViewById(R.id.tv_shop_name);
