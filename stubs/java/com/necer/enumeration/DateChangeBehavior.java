@@ -1,0 +1,7 @@
+// Stand-in for NCalendar (com.necer, not served):
+// what changed the calendar's page or selection.
+package com.necer.enumeration;
+
+public enum DateChangeBehavior {
+    INITIALIZE, CLICK, PAGE, API, CLICK_PAGE
+}

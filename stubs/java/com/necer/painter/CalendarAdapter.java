@@ -1,0 +1,24 @@
+// Stand-in for NCalendar (com.necer, not served):
+// makes and binds the view of each day cell.
+package com.necer.painter;
+
+import android.content.Context;
+import android.view.View;
+
+import org.joda.time.LocalDate;
+
+import java.util.List;
+
+public abstract class CalendarAdapter {
+    public abstract View getCalendarItemView(Context context);
+
+    public abstract void onBindToadyView(View view, LocalDate localDate, List<LocalDate> totalCheckedDateList);
+
+    public abstract void onBindCurrentMonthOrWeekView(View view, LocalDate localDate, List<LocalDate> totalCheckedDateList);
+
+    public abstract void onBindLastOrNextMonthView(View view, LocalDate localDate, List<LocalDate> totalCheckedDateList);
+
+    /** Days outside the date interval; left as the item view was made. */
+    public void onBindDisableDateView(View view, LocalDate localDate) {
+    }
+}

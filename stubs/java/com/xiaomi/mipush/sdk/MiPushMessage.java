@@ -1,0 +1,29 @@
+// Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk, not served; its servers command devices, so nothing arrives here):
+// a pushed message.
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MiPushMessage implements Serializable {
+    private String content;
+    private final Map<String, String> extra = new HashMap<>();
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Map<String, String> getExtra() {
+        return extra;
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushMessage{content=" + content + ", extra=" + extra + "}";
+    }
+}

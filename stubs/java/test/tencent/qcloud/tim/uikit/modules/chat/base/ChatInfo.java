@@ -1,0 +1,52 @@
+// Replacement for the chat UI kit module test.tencent.qcloud.tim.uikit (not served):
+// who a chat is with (type 1 = one-to-one, 2 = group), passed between screens as "CHAT_INFO".
+package test.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ChatInfo implements Serializable {
+    private int type = 1;
+    private String id;
+    private String chatName;
+    private List<V2TIMGroupAtInfo> atInfoList;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getChatName() {
+        return chatName;
+    }
+
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
+
+    public List<V2TIMGroupAtInfo> getAtInfoList() {
+        return atInfoList;
+    }
+
+    public void setAtInfoList(List<V2TIMGroupAtInfo> atInfoList) {
+        this.atInfoList = atInfoList;
+    }
+
+    @Override
+    public String toString() {
+        return "ChatInfo{type=" + type + ", id=" + id + ", chatName=" + chatName + "}";
+    }
+}
