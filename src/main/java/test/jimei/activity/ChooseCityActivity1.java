@@ -189,6 +189,8 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
                     }
                 }
                 chooseCityAdapter2.setLast();
+                // A fresh bean, so the renames below do not rename a city picked in rv2 or rv3.
+                queryCity = new CityLocationBean.SonsBeanXX();
                 // Each branch first resets the result to "全国". Only the location branch and a
                 // later click in rv2 or rv3 change it.
                 if (oldItems == 0) {

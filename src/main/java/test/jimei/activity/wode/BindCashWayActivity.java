@@ -71,7 +71,7 @@ public class BindCashWayActivity extends BaseActivity {
                 tipPay.setText("微信");
                 imgPay.setImageResource(R.drawable.icon_weixin);
                 etName.setHint(new SpannableString("请输入微信收款人姓名"));
-                etAccount.setHint(new SpannableString("请输入支付宝账号"));
+                etAccount.setHint(new SpannableString("请输入微信账号"));
                 break;
         }
 

@@ -61,7 +61,7 @@ public class TeamChargeAboutBusinessActivity extends BaseActivity {
     private int limit = 10;
     private int allPage = 1;
     private String keyWord = null;
-    private int teamId = PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "TEAM_ID");
+    private int teamId;
     private String roleCode = "model";
     private int superiorId = 0;
     private int groupId = 0;
@@ -72,7 +72,7 @@ public class TeamChargeAboutBusinessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_charge_about_business);
-
+        teamId = PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "TEAM_ID");
 
         initView();
     }
