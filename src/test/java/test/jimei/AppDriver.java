@@ -120,6 +120,23 @@ public class AppDriver {
         }
     }
 
+    /**
+     * From the app's start, logs a member in through the screens: the agreement, the guide's
+     * button (recruit for a business, apply for a job seeker), the phone, the invitation code of a
+     * new job seeker (null for none), and the SMS code that the server issued.
+     */
+    public AppDriver loginAs(String phone, boolean business, String shareCode) throws Exception {
+        launch();
+        if (find("tv_accept") != null) tap("tv_accept");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the guide's video
+        tap(business ? "recruit" : "apply");
+        server().state().sms.remove(phone); // a code of an earlier test in this JVM
+        type("et_tel", phone).tap("btn_login");
+        if (shareCode != null) type("et_invite_code", shareCode).tap("btn_login");
+        waitFor("the SMS code", d -> server().smsCode(phone) != null);
+        return type("et_number", server().smsCode(phone));
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().controller.get();
     }
