@@ -97,6 +97,7 @@ public class PushJobTest {
     public void logOutPushSignsOutOnArrival() throws Exception {
         app.loginAs("13800000003", true, null);
         MainActivity main = main();
+        assertTrue(PreferenceHelper.readBoolean(app.app(), "USER_FILE", "IS_LOGIN"));
         push("您的账号已在其他设备登录", "{\"type\":\"LoginOutMessageData\"}");
         assertTrue(app.current() instanceof GuideActivity);
         assertTrue(main.isFinishing());
