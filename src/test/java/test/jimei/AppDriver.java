@@ -183,6 +183,12 @@ public class AppDriver {
                 request = forResult.requestCode;
             }
             if (next.getComponent() == null) continue; // another app's screen (share, gallery, browser)
+            Intent answer = answers.remove(next.getComponent().getClassName());
+            if (answer != null) { // a library's screen that the test answers
+                shadowOf(current()).callOnActivityResult(request, Activity.RESULT_OK, answer);
+                moved = true;
+                continue;
+            }
             start(next, request);
             moved = true;
         }
@@ -389,6 +395,39 @@ public class AppDriver {
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
+
+    /** Answers the app's next start of that activity (a library's screen, e.g. a gallery) with RESULT_OK and data. */
+    public AppDriver answer(String activityClass, Intent data) {
+        answers.put(activityClass, data);
+        return this;
+    }
+
+    /** Taps the shown view whose content description is that (e.g. a calendar day, yyyy-MM-dd). */
+    public AppDriver tapDescription(String description) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        for (View root : roots()) if (found.isEmpty()) root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (found.isEmpty()) throw new AssertionError("nothing shown described " + description + "\n" + tree());
+        click(found.get(0));
+        return this;
+    }
+
+    /** Posts to an endpoint of the replacement server as that member's app would; returns the answer's body. */
+    public static String request(int memberId, String path, String... params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            query.append(i == 0 ? "" : "&").append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        String token = "test" + memberId;
+        server().state().tokens.put(token, memberId);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path + "?" + query).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 }

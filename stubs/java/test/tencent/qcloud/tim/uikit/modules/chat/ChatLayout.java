@@ -38,6 +38,8 @@ public class ChatLayout extends LinearLayout {
     private ChatInfo chatInfo;
     private String shownSignature = "";
     private ScheduledExecutorService poller;
+    /** Set once the layout left its window: answers still on their way are then dropped. */
+    private boolean detached;
 
     public ChatLayout(Context context) {
         this(context, null);
@@ -124,7 +126,7 @@ public class ChatLayout extends LinearLayout {
                 for (V2TIMMessage m : list) {
                     signature.append(m.getMsgID()).append(',');
                 }
-                if (signature.toString().equals(shownSignature)) {
+                if (detached || signature.toString().equals(shownSignature)) {
                     return;
                 }
                 shownSignature = signature.toString();
@@ -164,11 +166,13 @@ public class ChatLayout extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         startPolling();
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        detached = true;
         stopPolling();
         super.onDetachedFromWindow();
     }

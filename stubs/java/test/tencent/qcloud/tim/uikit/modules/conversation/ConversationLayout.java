@@ -29,6 +29,8 @@ public class ConversationLayout extends LinearLayout {
     private final ConversationListLayout conversationList;
     private String shownSignature = "";
     private ScheduledExecutorService poller;
+    /** Set once the layout left its window: answers still on their way are then dropped. */
+    private boolean detached;
     private boolean initialized;
 
     public ConversationLayout(Context context) {
@@ -77,7 +79,7 @@ public class ConversationLayout extends LinearLayout {
                     signature.append(c.getUserID()).append(':').append(c.getLastTime()).append(':').append(c.getUnreadCount())
                             .append(':').append(c.getShowName()).append(',');
                 }
-                if (signature.toString().equals(shownSignature)) {
+                if (detached || signature.toString().equals(shownSignature)) {
                     return;
                 }
                 shownSignature = signature.toString();
@@ -106,6 +108,7 @@ public class ConversationLayout extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         if (initialized) {
             loadConversation();
         }
@@ -114,6 +117,7 @@ public class ConversationLayout extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        detached = true;
         if (poller != null) {
             poller.shutdownNow();
             poller = null;
