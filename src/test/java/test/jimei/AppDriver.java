@@ -430,4 +430,10 @@ public class AppDriver {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
+
+    /** Forgets the login kept by the app, as on another member's own phone (prefs persist within a test). */
+    public AppDriver forgetLogin() {
+        app().getSharedPreferences("USER_FILE", Context.MODE_PRIVATE).edit().clear().commit();
+        return this;
+    }
 }

@@ -57,9 +57,9 @@ public class ChatJobTest {
         app.close();
     }
 
-    /** From the app's start: logs in, opens the messages tab and the conversation with that peer. */
+    /** From the app's start on the member's own phone: logs in, opens the messages tab and the conversation with that peer. */
     private void openChat(String phone, boolean business, String peer) throws Exception {
-        app.loginAs(phone, business, null);
+        app.forgetLogin().loginAs(phone, business, null);
         app.tap("tab_news");
         app.waitFor("the conversation with " + peer, d -> d.findText(peer) != null);
         app.tapText(peer);
