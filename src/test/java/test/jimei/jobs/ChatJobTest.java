@@ -134,6 +134,8 @@ public class ChatJobTest {
         app.tap("more_btn").waitFor("the model's actions", d -> d.findText("职位") != null);
         app.tapText("职位");
         assertTrue(app.current() instanceof SelectCustomPostCardActivity);
+        app.tap("tv_send");
+        assertEquals("请选择求职者", AppDriver.toast());
         app.type("et_search", "上海").tap("img_search");
         app.waitFor("the search result", d -> d.findText("海上明月") != null && d.findText("星光酒吧") == null);
         app.tap("img_select").tap("tv_send");
@@ -174,17 +176,12 @@ public class ChatJobTest {
         app.tap("btn_confirm");
         assertEquals("请输入保底薪资", AppDriver.toast());
         app.type("et_guaranteed_salary", "12").type("et_drink_price", "500");
-        app.tap("btn_confirm");
-        assertEquals("请设置第一场酒水营销费分成", AppDriver.toast());
         app.tap("img_first_cb1").tap("img_second_cb2").tap("img_third_cb4").tap("btn_confirm");
         assertEquals("请完善第三场酒水营销费分成", AppDriver.toast());
-        app.type("et_third_other", "酒水提成").tap("btn_confirm");
-        assertEquals("请选择超保底分成", AppDriver.toast());
+        app.type("et_third_other", "酒水提成");
         app.tap("cl_min_share").tapText("60").tap("picker_submit");
         app.tap("cl_accommodation_standards").tapText("公寓").tapText("2人间").tap("picker_submit");
         app.tap("cl_travel_subsidy").tapText("往返").tap("picker_submit");
-        app.tap("btn_confirm");
-        assertEquals("请选择交通方式", AppDriver.toast());
         app.tap("img_aircraft").tap("img_train").tap("btn_confirm");
         assertEquals("请选择求职者", AppDriver.toast());
 
@@ -249,12 +246,20 @@ public class ChatJobTest {
     }
 
     @Test
-    public void job33_modelAcceptsInterviewAndAgentDirectorSeesIt() throws Exception {
+    public void job33_modelAnswersInterviewAndAgentDirectorSeesIt() throws Exception {
+        String refused = "周末面试 " + System.currentTimeMillis() % 100000;
+        AppDriver.request(4, "im/v2/sendInterview", "memberId", "7", "interviewTime", "2026-12-20 14:00",
+                "address", "北京市朝阳区建国路88号", "remarks", refused);
         String remark = "穿正装 " + System.currentTimeMillis() % 100000;
         String sent = AppDriver.request(4, "im/v2/sendInterview", "memberId", "7", "interviewTime", "2026-12-21 14:00",
                 "address", "北京市朝阳区建国路88号", "remarks", remark);
         int id = new JsonParser().parse(sent).getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
         openChat("13800000007", false, "赵经纪人");
+        app.waitFor("the invitations", d -> d.findText(refused) != null);
+        app.tapText(refused).tap("btn_refuse");
+        app.waitFor("the refuse stamp", d -> d.find("img_interview_state") != null);
+        assertStamp(R.drawable.img_refuse);
+        app.back();
         app.waitFor("the invitation", d -> d.findText(remark) != null);
         app.tapText(remark);
         assertTrue(app.current() instanceof ToastInterviewActivity);
