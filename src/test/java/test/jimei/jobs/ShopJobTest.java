@@ -58,7 +58,7 @@ public class ShopJobTest {
     }
 
     @Test
-    public void newBossRegistersShopWaitsForReviewThenEditsIt() throws Exception {
+    public void newBossRegistersShopAndWaitsForReview() throws Exception {
         String phone = "13913000001";
         app.loginAs(phone, true, null);
         assertTrue(app.current() instanceof BusinessSettlementAvtivity);
@@ -104,7 +104,13 @@ public class ShopJobTest {
         assertEquals("入驻信息审核中，请等待审核完成！", app.text("tip_pls"));
         app.tap("tv_right_now").tap("tab_wode").tap("cl_boss_info");
         assertEquals("资料已提交，请等待审核", AppDriver.toast());
+    }
 
+    @Test
+    public void reviewStateFollowsTheServerAndApprovedBossEditsShop() throws Exception {
+        State.Shop shop = pendingShop("13913000002");
+        app.loginAs("13913000002", true, null);
+        assertEquals("入驻信息审核中，请等待审核完成！", app.text("tip_pls"));
         AppDriver.server().api().reviewShop(shop.id, true);
         app.close();
         app.launch();
@@ -113,12 +119,43 @@ public class ShopJobTest {
         app.tap("tab_wode");
         app.waitFor("the approved badge", d -> d.find("img_is_assign") != null);
         app.tap("cl_boss_info");
-        app.waitFor("the saved shop", d -> "月光酒吧".equals(d.text("et_company_name")));
+        app.waitFor("the saved shop", d -> "晨星酒吧".equals(d.text("et_company_name")));
         assertFalse(app.find("et_company_name").isEnabled());
         app.tap("img_edit_name").type("et_duty_name", "周总").tap("btn_submit");
         assertEquals("资料修改成功!", app.text("tip_pls"));
         app.tap("tv_right_now");
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("周总", shop.bossName);
+    }
+
+    /** A boss whose shop application waits for the platform's review. */
+    private static State.Shop pendingShop(String phone) {
+        State st = AppDriver.server().state();
+        State.Member boss = new State.Member();
+        boss.id = st.newId();
+        boss.phone = phone;
+        boss.roleCode = "boss";
+        boss.nickname = "吴老板";
+        boss.shareCode = "BOSS" + boss.id;
+        boss.headPortrait = st.base + "img/face" + boss.id + ".png";
+        State.Shop s = new State.Shop();
+        s.id = st.newId();
+        s.bossId = boss.id;
+        s.title = "晨星酒吧";
+        s.bossName = "吴老板";
+        s.bossPhone = phone;
+        s.city = "北京市";
+        s.address = "东城区王府井大街1号";
+        s.lat = 39.91;
+        s.lng = 116.41;
+        s.license = st.base + "img/license" + s.id + ".png";
+        State.Img img = new State.Img();
+        img.fileName = img.fileUrl = st.base + "img/shop" + s.id + ".png";
+        s.images.add(img);
+        synchronized (st) {
+            st.members.add(boss);
+            st.shops.add(s);
+        }
+        return s;
     }
 }
