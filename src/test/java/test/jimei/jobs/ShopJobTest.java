@@ -25,8 +25,12 @@ import org.robolectric.annotation.Implements;
 import test.jimei.AppDriver;
 import test.jimei.activity.AgreementActivity;
 import test.jimei.activity.MainActivity;
+import test.jimei.activity.shop.AddPositionActivity;
 import test.jimei.activity.shop.BusinessSettlementAvtivity;
 import test.jimei.activity.shop.ChooseShopAddressActivity;
+import test.jimei.activity.shop.PostManageActivity;
+import test.jimei.activity.shop.ShopDetailActivity;
+import test.jimei.activity.work.ClockInSettingActivity;
 
 /** Jobs 16-22: shop settlement, positions and applying to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +112,7 @@ public class ShopJobTest {
 
     @Test
     public void reviewStateFollowsTheServerAndApprovedBossEditsShop() throws Exception {
-        State.Shop shop = pendingShop("13913000002");
+        State.Shop shop = shop("13913000002", 0, false);
         app.loginAs("13913000002", true, null);
         assertEquals("入驻信息审核中，请等待审核完成！", app.text("tip_pls"));
         AppDriver.server().api().reviewShop(shop.id, true);
@@ -128,8 +132,84 @@ public class ShopJobTest {
         assertEquals("周总", shop.bossName);
     }
 
-    /** A boss whose shop application waits for the platform's review. */
-    private static State.Shop pendingShop(String phone) {
+    @Test
+    public void bossWithClockInRuleBrowsesPublishedAndClosedPositions() throws Exception {
+        State.Shop shop = shop("13913000003", 1, false);
+        position(shop, 1, "11-16");
+        position(shop, 0, "12-17");
+        app.loginAs("13913000003", true, null);
+        app.tap("tab_work").tap("mc_add_pos_director");
+        app.tap("tv_right_now");
+        assertTrue(app.current() instanceof ClockInSettingActivity);
+        app.back();
+        clockIn(shop); // the rule saved meanwhile
+        app.tap("mc_add_pos_director");
+        assertTrue(app.current() instanceof PostManageActivity);
+        app.waitFor("the published position", d -> d.findText("11-16K") != null);
+        app.tap("cl_out");
+        app.waitFor("the closed position", d -> d.findText("12-17K") != null);
+    }
+
+    @Test
+    public void bossPublishesPositionThenEditsIt() throws Exception {
+        State.Shop shop = shop("13913000004", 1, true);
+        app.loginAs("13913000004", true, null);
+        app.tap("tab_work").tap("mc_add_pos_director").tap("tv_add");
+        assertTrue(app.current() instanceof AddPositionActivity);
+        app.tap("btn_send");
+        assertEquals("请选择综合薪资", AppDriver.toast());
+        app.tap("cl_comprehensive_salary").tapText("20").tap("picker_submit");
+        assertEquals("20-25K", app.text("tv_comprehensive_salary"));
+        for (String row : new String[] {"cl_min_salary", "cl_drink_price", "cl_drink_price1", "cl_drink_price2",
+                "cl_drink_price3", "cl_min_share", "cl_accommodation_standards", "cl_travel_subsidy"}) {
+            app.tap(row).tap("picker_submit");
+        }
+        app.tap("btn_send");
+        assertEquals("请选择交通方式", AppDriver.toast());
+        app.tap("img_train").tap("cl_height").tap("picker_submit").tap("cl_weight").tap("picker_submit").tap("btn_send");
+        assertEquals("发布招聘信息成功！", app.text("tv_tip"));
+        app.tap("tv_next");
+        assertTrue(app.current() instanceof PostManageActivity);
+        app.waitFor("the new position", d -> d.findText("20-25K") != null);
+        State.Position p = AppDriver.server().state().positions.stream().filter(x -> x.shopId == shop.id).findFirst().get();
+        assertEquals("动车", p.traffic);
+
+        app.tapText("20-25K");
+        assertTrue(app.current() instanceof ShopDetailActivity);
+        app.waitFor("the edit link", d -> d.find("tv_edit") != null);
+        app.tap("tv_edit");
+        app.waitFor("the saved position", d -> "20-25K".equals(d.text("tv_comprehensive_salary")));
+        app.tap("cl_min_salary").tapText("15").tap("picker_submit").tap("btn_send").tap("tv_next");
+        assertTrue(app.current() instanceof MainActivity);
+        assertEquals("15", p.minSalary);
+    }
+
+    @Test
+    public void bossStopsAndRestartsRecruiting() throws Exception {
+        State.Shop shop = shop("13913000005", 1, true);
+        State.Position p = position(shop, 1, "13-18");
+        app.loginAs("13913000005", true, null);
+        app.tap("tab_work").tap("mc_add_pos_director");
+        app.waitFor("the position", d -> d.findText("13-18K") != null);
+        app.tapText("13-18K");
+        app.waitFor("the stop button", d -> "停止招聘".equals(d.text("btn_yp")));
+        app.tap("btn_yp");
+        assertEquals("招聘信息已关闭，", app.text("tv_tip"));
+        assertEquals(0, p.status);
+        app.tap("tv_next");
+        assertTrue(app.current() instanceof PostManageActivity);
+        app.waitFor("the closed list", d -> d.findText("13-18K") != null);
+        app.tapText("13-18K");
+        app.waitFor("the publish button", d -> "立即发布".equals(d.text("btn_yp")));
+        app.tap("btn_yp");
+        assertEquals("发布招聘信息成功！", app.text("tip_pls"));
+        app.tap("tv_confirm");
+        assertEquals(1, p.status);
+        app.waitFor("the published list", d -> d.findText("13-18K") != null);
+    }
+
+    /** A boss of a new shop with that review status (0 pending, 1 approved), with or without a clock-in rule. */
+    private static State.Shop shop(String phone, int status, boolean clockIn) {
         State st = AppDriver.server().state();
         State.Member boss = new State.Member();
         boss.id = st.newId();
@@ -139,8 +219,9 @@ public class ShopJobTest {
         boss.shareCode = "BOSS" + boss.id;
         boss.headPortrait = st.base + "img/face" + boss.id + ".png";
         State.Shop s = new State.Shop();
-        s.id = st.newId();
+        s.id = boss.shopId = st.newId();
         s.bossId = boss.id;
+        s.status = status;
         s.title = "晨星酒吧";
         s.bossName = "吴老板";
         s.bossPhone = phone;
@@ -152,10 +233,51 @@ public class ShopJobTest {
         State.Img img = new State.Img();
         img.fileName = img.fileUrl = st.base + "img/shop" + s.id + ".png";
         s.images.add(img);
+        if (clockIn) clockIn(s);
         synchronized (st) {
             st.members.add(boss);
             st.shops.add(s);
         }
         return s;
+    }
+
+    private static void clockIn(State.Shop s) {
+        s.sign = new State.SignSetting();
+        s.sign.id = AppDriver.server().state().newId();
+        s.sign.signStartTime = "00:00";
+        s.sign.signEndTime = "24:00";
+        s.sign.maxSignDistance = 1000;
+        s.sign.lat = s.lat;
+        s.sign.lng = s.lng;
+    }
+
+    /** A position of that shop, published (1) or closed (0). */
+    private static State.Position position(State.Shop shop, int status, String salary) {
+        State st = AppDriver.server().state();
+        State.Position p = new State.Position();
+        p.id = st.newId();
+        p.shopId = shop.id;
+        p.publisherId = shop.bossId;
+        p.status = status;
+        p.name = "酒水营销";
+        p.height = "160-170";
+        p.weight = "45-55";
+        p.cycle = "1";
+        p.salary = salary;
+        p.minSalary = "10";
+        p.minProportion = "60";
+        p.stay = "公寓";
+        p.stayData = "2人间";
+        p.subsidy = "往返";
+        p.traffic = "飞机";
+        p.marketingMoney = "400";
+        p.oneProportion = "充保底";
+        p.twoProportion = p.threeProportion = "0";
+        p.city = shop.city + shop.address;
+        p.addTime = "2026-12-10 15:00:00";
+        synchronized (st) {
+            st.positions.add(p);
+        }
+        return p;
     }
 }
