@@ -9,8 +9,10 @@ import android.location.Geocoder;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import jimei.server.State;
 
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Implements;
 import test.jimei.AppDriver;
 import test.jimei.activity.AgreementActivity;
 import test.jimei.activity.MainActivity;
+import test.jimei.activity.im.ChatActivity;
 import test.jimei.activity.shop.AddPositionActivity;
 import test.jimei.activity.shop.BusinessSettlementAvtivity;
 import test.jimei.activity.shop.ChooseShopAddressActivity;
@@ -208,6 +211,57 @@ public class ShopJobTest {
         app.waitFor("the published list", d -> d.findText("13-18K") != null);
     }
 
+    @Test
+    public void modelViewsPositionFromHomeListAndAppliesThroughChosenAgent() throws Exception {
+        State.Member me = model("13913000006");
+        app.loginAs("13913000006", false, null);
+        app.waitFor("the positions", d -> d.findText("海上明月") != null);
+        app.tapText("海上明月");
+        assertTrue(app.current() instanceof ShopDetailActivity);
+        app.waitFor("the terms", d -> "20K".equals(d.text("tv_min_salary")));
+        assertEquals("海上明月", app.text("tv_shop_name"));
+        assertEquals("立即沟通", app.text("btn_yp"));
+        app.tap("btn_yp").tap("btn_confirm");
+        assertEquals("请选择一位经纪人", AppDriver.toast());
+        app.tapText("赵经纪人").tap("btn_confirm");
+        assertTrue(app.current() instanceof ChatActivity);
+        app.waitFor("the agent's greeting and the cards", d -> d.findText("您好，我是经纪人赵经纪人，很高兴为您服务！") != null
+                && d.findText("小芳") != null && d.findText("海上明月") != null);
+    }
+
+    @Test
+    public void agentDirectorRecommendsModelFromRecruitCard() throws Exception {
+        State.Member model = model("13913000007");
+        State st = AppDriver.server().state();
+        State.Position p = st.position(403);
+        Map<String, Object> card = new HashMap<>();
+        card.put("cellName", "MerchantsMessageData");
+        card.put("title", "招聘信息");
+        card.put("senderId", String.valueOf(model.id));
+        card.put("receiverId", "4");
+        card.put("informationId", String.valueOf(p.id));
+        card.put("shopId", p.shopId);
+        card.put("shopName", "海上明月");
+        card.put("city", "上海市");
+        card.put("height", p.height);
+        card.put("weight", p.weight);
+        card.put("salary", p.salary);
+        AppDriver.server().im().card(model.id, 4, card); // as modelToAgentSendMessage posts it
+        app.loginAs("13800000004", false, null);
+        app.tap("tab_news");
+        app.waitFor("the model's conversation", d -> d.findText("小芳") != null);
+        app.tapText("小芳");
+        app.waitFor("the recruit card", d -> d.findText("海上明月") != null);
+        app.tapText("海上明月");
+        assertTrue(app.current() instanceof ShopDetailActivity);
+        app.waitFor("the contact button", d -> "立即沟通".equals(d.text("btn_yp")));
+        app.tap("btn_yp");
+        assertTrue(app.current() instanceof ChatActivity);
+        String director = String.valueOf(st.position(403).publisherId);
+        app.waitFor("the cards sent to the director", d -> st.messages.stream().anyMatch(m -> "4".equals(m.from)
+                && director.equals(m.to) && m.data != null && m.data.contains("ModelMessageData") && m.data.contains("小芳")));
+    }
+
     /** A boss of a new shop with that review status (0 pending, 1 approved), with or without a clock-in rule. */
     private static State.Shop shop(String phone, int status, boolean clockIn) {
         State st = AppDriver.server().state();
@@ -239,6 +293,26 @@ public class ShopJobTest {
             st.shops.add(s);
         }
         return s;
+    }
+
+    /** A job seeker with a full profile, brought by the agent director 赵经纪人 (4). */
+    private static State.Member model(String phone) {
+        State st = AppDriver.server().state();
+        State.Member m = new State.Member();
+        m.id = st.newId();
+        m.phone = phone;
+        m.roleCode = "model";
+        m.nickname = "小芳";
+        m.shareCode = "MODL" + m.id;
+        m.headPortrait = st.base + "img/face" + m.id + ".png";
+        for (int i = 0; i < 6; i++) m.images.add(st.base + "img/p" + m.id + i + ".png");
+        m.height = "168";
+        m.weight = "50";
+        m.agentId = m.inviterId = 4;
+        synchronized (st) {
+            st.members.add(m);
+        }
+        return m;
     }
 
     private static void clockIn(State.Shop s) {

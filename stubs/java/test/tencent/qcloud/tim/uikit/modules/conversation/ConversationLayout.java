@@ -62,6 +62,9 @@ public class ConversationLayout extends LinearLayout {
         V2TIMManager.getConversationManager().getConversationList(new V2TIMValueCallback<List<V2TIMConversation>>() {
             @Override
             public void onSuccess(List<V2TIMConversation> list) {
+                if (!isAttachedToWindow()) {
+                    return; // the screen closed while the list was on its way
+                }
                 StringBuilder signature = new StringBuilder();
                 List<ConversationInfo> infos = new ArrayList<>();
                 for (V2TIMConversation c : list) {
