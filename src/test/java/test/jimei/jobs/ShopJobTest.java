@@ -212,6 +212,18 @@ public class ShopJobTest {
     }
 
     @Test
+    public void onlyThePublisherMayEditOrStopAPosition() throws Exception {
+        app.loginAs("13800000001", true, null);
+        app.tap("tab_work").tap("mc_add_pos_director");
+        app.waitFor("the director's position", d -> d.findText("10-15K") != null);
+        app.tapText("10-15K");
+        app.waitFor("the position", d -> "星光酒吧".equals(d.text("tv_shop_name")));
+        assertEquals("李店长", app.text("tv_publisher"));
+        assertEquals(null, app.find("tv_edit"));
+        assertEquals(null, app.find("btn_yp"));
+    }
+
+    @Test
     public void modelViewsPositionFromHomeListAndAppliesThroughChosenAgent() throws Exception {
         State.Member me = model("13913000006");
         app.loginAs("13913000006", false, null);
