@@ -225,25 +225,29 @@ public class ShopJobTest {
 
     @Test
     public void modelViewsPositionFromHomeListAndAppliesThroughChosenAgent() throws Exception {
-        State.Member me = model("13913000006");
+        model("13913000006", "小芳");
+        State.Shop shop = shop("13913000008", 1, false);
+        shop.title = "夜莺酒吧";
+        position(shop, 1, "16-21");
         app.loginAs("13913000006", false, null);
-        app.waitFor("the positions", d -> d.findText("海上明月") != null);
-        app.tapText("海上明月");
+        app.waitFor("the positions", d -> d.findText("夜莺酒吧") != null);
+        app.tapText("夜莺酒吧");
         assertTrue(app.current() instanceof ShopDetailActivity);
-        app.waitFor("the terms", d -> "20K".equals(d.text("tv_min_salary")));
-        assertEquals("海上明月", app.text("tv_shop_name"));
+        app.waitFor("the terms", d -> "16-21K".equals(d.text("tv_salary")));
+        assertEquals("夜莺酒吧", app.text("tv_shop_name"));
+        assertEquals("160-170cm", app.text("tv_height"));
         assertEquals("立即沟通", app.text("btn_yp"));
         app.tap("btn_yp").tap("btn_confirm");
         assertEquals("请选择一位经纪人", AppDriver.toast());
         app.tapText("赵经纪人").tap("btn_confirm");
         assertTrue(app.current() instanceof ChatActivity);
         app.waitFor("the agent's greeting and the cards", d -> d.findText("您好，我是经纪人赵经纪人，很高兴为您服务！") != null
-                && d.findText("小芳") != null && d.findText("海上明月") != null);
+                && d.findText("小芳") != null && d.findText("夜莺酒吧") != null);
     }
 
     @Test
     public void agentDirectorRecommendsModelFromRecruitCard() throws Exception {
-        State.Member model = model("13913000007");
+        State.Member model = model("13913000007", "小雨");
         State st = AppDriver.server().state();
         State.Position p = st.position(403);
         Map<String, Object> card = new HashMap<>();
@@ -261,8 +265,8 @@ public class ShopJobTest {
         AppDriver.server().im().card(model.id, 4, card); // as modelToAgentSendMessage posts it
         app.loginAs("13800000004", false, null);
         app.tap("tab_news");
-        app.waitFor("the model's conversation", d -> d.findText("小芳") != null);
-        app.tapText("小芳");
+        app.waitFor("the model's conversation", d -> d.findText("小雨") != null);
+        app.tapText("小雨");
         app.waitFor("the recruit card", d -> d.findText("海上明月") != null);
         app.tapText("海上明月");
         assertTrue(app.current() instanceof ShopDetailActivity);
@@ -271,7 +275,7 @@ public class ShopJobTest {
         assertTrue(app.current() instanceof ChatActivity);
         String director = String.valueOf(st.position(403).publisherId);
         app.waitFor("the cards sent to the director", d -> st.messages.stream().anyMatch(m -> "4".equals(m.from)
-                && director.equals(m.to) && m.data != null && m.data.contains("ModelMessageData") && m.data.contains("小芳")));
+                && director.equals(m.to) && m.data != null && m.data.contains("ModelMessageData") && m.data.contains("小雨")));
     }
 
     /** A boss of a new shop with that review status (0 pending, 1 approved), with or without a clock-in rule. */
@@ -308,13 +312,13 @@ public class ShopJobTest {
     }
 
     /** A job seeker with a full profile, brought by the agent director 赵经纪人 (4). */
-    private static State.Member model(String phone) {
+    private static State.Member model(String phone, String nickname) {
         State st = AppDriver.server().state();
         State.Member m = new State.Member();
         m.id = st.newId();
         m.phone = phone;
         m.roleCode = "model";
-        m.nickname = "小芳";
+        m.nickname = nickname;
         m.shareCode = "MODL" + m.id;
         m.headPortrait = st.base + "img/face" + m.id + ".png";
         for (int i = 0; i < 6; i++) m.images.add(st.base + "img/p" + m.id + i + ".png");
