@@ -40,6 +40,13 @@ public class ImagePointIndicatorAdapter2 extends BannerAdapter<BannerBean.DataBe
         return new BannerViewHolder(view);
     }
 
+    // banner 2.2.2 (served in place of 2.1.0) sets its own click listener on every page here,
+    // replacing the holder's; the pages are made without it, as 2.1.0 did
+    @Override
+    public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateHolder(parent, viewType);
+    }
+
     @Override
     public void onBindView(BannerViewHolder holder, BannerBean.DataBeanX.DataBean dataBean, int position, int size) {
         Log.e("zz", "adapter" + dataBean.getImg());

@@ -5,17 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import jimei.server.State;
 
@@ -23,9 +36,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import test.jimei.AppDriver;
+import test.jimei.activity.ChooseCityActivity1;
 import test.jimei.activity.MainActivity;
+import test.jimei.activity.WebViewActivity;
+import test.jimei.activity.model.ModelDetailActivity;
 import test.jimei.activity.shop.ShopDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +90,7 @@ public class HomeJobTest {
     public void modelBrowsesShopsPageByPageAndSeesThemAgainAtNextStart() throws Exception {
         publish(10);
         app.loginAs("13800000007", false, null);
+        pull(false); // load more may be off since an earlier list of this process reached its end
         assertEquals(10, app.rows("rv", "tv_shop_name").size());
         assertFalse(app.rows("rv", "tip_no_post_data").contains(NO_MORE));
 
@@ -98,6 +118,115 @@ public class HomeJobTest {
         });
         app.launch();
         assertEquals(10 + 1, shownAtStart[0]); // with the footer
+    }
+
+    @Test
+    public void agentsSeeTheirShopAndModelTabs() throws Exception {
+        app.loginAs("13800000003", false, null);
+        app.tap("cl_bd_shop");
+        assertTrue(app.rows("rv", "tv_shop_name").contains("星光酒吧"));
+        app.tap("cl_bd_model");
+        assertNotNull(app.find("cl_now_signer"));
+        assertTrue(app.rows("rv", "tv_name").contains("小丽"));
+
+        app.close();
+        app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
+        app.loginAs("13800000005", false, null); // a BD agent director: no city nor filter
+        assertNotNull(app.find("cl_bd_shop"));
+        assertEquals(null, app.find("cl_location"));
+        assertEquals(null, app.find("cl_screen"));
+    }
+
+    @Test
+    public void bossBrowsesModelsSigningNowAndAll() throws Exception {
+        app.loginAs("13800000001", true, null);
+        List<String> signing = app.rows("rv", "tv_name");
+        assertTrue(signing.contains("小丽"));
+        assertFalse(signing.contains("小美")); // employed at shop 201
+        assertFalse(signing.contains("小雪")); // no photos: not listed
+        app.tap("cl_all_model");
+        List<String> all = app.rows("rv", "tv_name");
+        assertTrue(all.contains("小美") && all.contains("小丽"));
+        app.tapText("小美");
+        assertTrue(app.current() instanceof ModelDetailActivity);
+        app.waitFor("the profile", d -> "小美".equals(d.text("et_nickname")));
+    }
+
+    /** The geocoder of a device in Shanghai. */
+    @Implements(Geocoder.class)
+    public static class ShanghaiGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("上海市");
+            return List.of(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShanghaiGeocoder.class)
+    public void bossFiltersModelsByLocatedCityAndPickers() throws Exception {
+        shadowOf(app.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2363);
+        here.setLongitude(121.484);
+        shadowOf((LocationManager) app.app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        app.loginAs("13800000009", true, null);
+        app.waitFor("the location sent", d -> AppDriver.server().state().member(9).lat == 31.2363);
+        app.tap("cl_all_model");
+        assertTrue(app.rows("rv", "tv_name").contains("小美"));
+        app.tap("cl_location");
+        assertTrue(app.current() instanceof ChooseCityActivity1);
+        app.idle(1000); // the address of the location
+        app.tapText("当前定位");
+        assertEquals("上海市", app.text("tv_location_city"));
+        app.tap("tv_comirm");
+        assertEquals("上海市", app.text("city"));
+        List<String> shanghai = app.rows("rv", "tv_name");
+        assertTrue(shanghai.contains("小丽"));
+        assertFalse(shanghai.contains("小美")); // 北京市
+
+        app.tap("cl_screen").tapText("160cm").tap("tip_weight").tapText("45kg").tap("tip_bottom_salary").tapText("10K");
+        app.tap("btn_confirm");
+        assertTrue(app.rows("rv", "tv_name").contains("小丽")); // 163cm, 46kg, 10K
+        app.tap("cl_screen").tapText("165cm").tap("btn_confirm");
+        assertFalse(app.rows("rv", "tv_name").contains("小丽"));
+        assertTrue(app.rows("rv", "tv_name").isEmpty());
+    }
+
+    @Test
+    public void modelFiltersShopsBySalary() throws Exception {
+        app.loginAs("13800000007", false, null);
+        app.tap("cl_screen").tapText("20K").tap("btn_confirm");
+        List<String> shops = app.rows("rv", "tv_shop_name");
+        assertTrue(shops.contains("海上明月")); // 15-20K
+        assertFalse(shops.contains("星光酒吧")); // 10-15K
+    }
+
+    @Test
+    public void bannerShowsImagesAndOpensItsLink() throws Exception {
+        app.loginAs("13800000007", false, null);
+        Banner banner = (Banner) app.find("banner");
+        assertEquals(2, banner.getRealCount());
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        app.waitFor("the first picture", d -> ((ImageView) pages.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(d.id("image"))).getDrawable() instanceof BitmapDrawable);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick(); // no link
+        app.settle();
+        assertTrue(app.current() instanceof MainActivity);
+        banner.setCurrentItem(2, false);
+        app.settle();
+        pages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        app.settle();
+        assertTrue(app.current() instanceof WebViewActivity);
+        WebView web = (WebView) app.current().findViewById(app.id("web_view"));
+        assertEquals("https://www.example.com/", shadowOf(web).getLastLoadedUrl());
     }
 
     private abstract static class Starts implements Application.ActivityLifecycleCallbacks {
