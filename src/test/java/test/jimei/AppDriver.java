@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -27,7 +28,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import jimei.server.StubServer;
@@ -102,7 +105,7 @@ public class AppDriver {
         }
         Entry parent = stack.peek();
         if (parent != null) parent.controller.pause();
-        stack.push(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode));
+        stack.push(new Entry(Robolectric.buildActivity(cls, marshalled(intent, cls)).setup(), requestCode));
         if (parent != null && !parent.controller.get().isFinishing()) parent.controller.stop();
     }
 
@@ -185,6 +188,12 @@ public class AppDriver {
                 request = forResult.requestCode;
             }
             if (next.getComponent() == null) continue; // another app's screen (share, gallery, browser)
+            Intent answer = answers.remove(next.getComponent().getClassName());
+            if (answer != null) { // a screen the test answers for (a library's gallery)
+                shadowOf(current()).callOnActivityResult(request, Activity.RESULT_OK, answer);
+                moved = true;
+                continue;
+            }
             start(next, request);
             moved = true;
         }
@@ -408,5 +417,27 @@ public class AppDriver {
             if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
         }
         return out;
+    }
+
+    private final Map<String, Intent> answers = new HashMap<>();
+
+    /** The next start of that activity is not shown: its caller gets RESULT_OK with this result. */
+    public AppDriver answer(String activityClass, Intent result) {
+        answers.put(activityClass, result);
+        return this;
+    }
+
+    /** The intent as Android hands it to another activity: through a Parcel, so its extras are copies. */
+    private static Intent marshalled(Intent intent, Class<?> target) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(target.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 }
