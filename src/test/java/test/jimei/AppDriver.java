@@ -11,11 +11,14 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +28,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import jimei.server.StubServer;
@@ -100,7 +105,7 @@ public class AppDriver {
         }
         Entry parent = stack.peek();
         if (parent != null) parent.controller.pause();
-        stack.push(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode));
+        stack.push(new Entry(Robolectric.buildActivity(cls, marshalled(intent, cls)).setup(), requestCode));
         if (parent != null && !parent.controller.get().isFinishing()) parent.controller.stop();
     }
 
@@ -474,5 +479,35 @@ public class AppDriver {
             media.add(m);
         }
         return answer(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(media));
+    }
+
+    /** The texts of view textId in every row of the shown list listId, scrolling it row by row. */
+    public List<String> rows(String listId, String textId) {
+        RecyclerView rv = (RecyclerView) find(listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            View v = holder == null ? null : holder.itemView.findViewById(id(textId));
+            if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** The intent as Android hands it to another activity: through a Parcel, so its extras are copies. */
+    private static Intent marshalled(Intent intent, Class<?> target) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(target.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 }
