@@ -391,4 +391,25 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Taps the view with that id in the row (or other group) around the shown text, e.g. a list row's button. */
+    public AppDriver tapIn(String text, String idName) throws Exception {
+        View v = findText(text);
+        if (v == null) throw new AssertionError("nothing shown with text " + text + "\n" + tree());
+        for (View group = v; group != null; group = group.getParent() instanceof View ? (View) group.getParent() : null) {
+            View target = findShown(group, id(idName));
+            if (target != null) {
+                click(target);
+                return this;
+            }
+        }
+        throw new AssertionError("no " + idName + " around " + text + "\n" + tree());
+    }
+
+    /** Leaves the app, forgets its login as a new install would, and logs another member in. */
+    public AppDriver switchTo(String phone, boolean business) throws Exception {
+        close();
+        app().getSharedPreferences("USER_FILE", Context.MODE_PRIVATE).edit().clear().commit();
+        return loginAs(phone, business, null);
+    }
 }
