@@ -391,4 +391,19 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Test setup: a member put straight into the server's state (as the backend's database holds it), for loginAs. */
+    public static jimei.server.State.Member member(String phone, String roleCode) {
+        jimei.server.State st = server().state();
+        jimei.server.State.Member m = new jimei.server.State.Member();
+        m.id = st.newId();
+        m.phone = phone;
+        m.roleCode = roleCode;
+        m.nickname = "会员" + phone.substring(7);
+        m.shareCode = "T" + phone.substring(4);
+        m.headPortrait = st.base + "img/face" + m.id + ".png";
+        m.createTime = "2026-10-01 10:00:00";
+        st.members.add(m);
+        return m;
+    }
 }
