@@ -182,7 +182,10 @@ public class AppDriver {
                 shadowOf(current()).getNextStartedActivityForResult();
                 request = forResult.requestCode;
             }
-            if (next.getComponent() == null) continue; // another app's screen (share, gallery, browser)
+            if (next.getComponent() == null || !declared(next)) { // another app's or a library's screen (share, gallery)
+                outsideRequest = request;
+                continue;
+            }
             start(next, request);
             moved = true;
         }
@@ -390,6 +393,41 @@ public class AppDriver {
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private int outsideRequest = -1;
+
+    private boolean declared(Intent intent) {
+        try {
+            app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Answers the screen of another app or library that the app opened for a result (a gallery). */
+    public AppDriver answer(int resultCode, Intent data) throws Exception {
+        shadowOf(current()).callOnActivityResult(outsideRequest, resultCode, data);
+        settle();
+        return this;
+    }
+
+    /** Answers PictureSelector's gallery with that many small PNG files, as obtainMultipleResult reads them. */
+    public AppDriver pickImages(int count) throws Exception {
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = File.createTempFile("pick", ".png");
+            f.deleteOnExit();
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            img.setRGB(0, 0, 0x3366cc * (i + 1));
+            javax.imageio.ImageIO.write(img, "png", f);
+            com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+            m.setPath(f.getPath());
+            m.setMimeType("image/png");
+            media.add(m);
+        }
+        return answer(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(media));
     }
 
     /** Test setup: a member put straight into the server's state (as the backend's database holds it), for loginAs. */

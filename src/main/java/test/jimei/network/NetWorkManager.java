@@ -38,8 +38,15 @@ public class NetWorkManager {
         return get(requests2, true);
     }
 
+    /**
+     * 服务器地址：系统属性 jimei.api，默认 ApiService.BASETEST
+     */
+    public static String baseUrl() {
+        return System.getProperty("jimei.api", ApiService.BASETEST);
+    }
+
     private static synchronized ApiService get(Map<String, ApiService> cache, boolean plainText) {
-        String baseUrl = System.getProperty("jimei.api", ApiService.BASETEST);
+        String baseUrl = baseUrl();
         ApiService request = cache.get(baseUrl);
         if (request == null) {
             if (client == null) {

@@ -65,6 +65,7 @@ import test.jimei.R;
 import test.jimei.activity.BaseActivity;
 import test.jimei.adapter.FamilyMemberAdapter;
 import test.jimei.bean.MyFamilyBean;
+import test.jimei.network.ApiUrl;
 import test.jimei.network.NetWorkManager;
 import test.jimei.util.DeviceUtil;
 import test.jimei.util.PreferenceHelper;
@@ -346,7 +347,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 ToastUtil.showToast(getBaseContext(), "正在下载海报，请稍等...");
-                SaveNetPhotoUtils.savePhoto(MyFamilyActivity.this, "https://api.company.example/member/v2/shareImages?" + "memberId=" + PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "ID"));
+                SaveNetPhotoUtils.savePhoto(MyFamilyActivity.this, NetWorkManager.baseUrl() + ApiUrl.member_v2_shareImages + PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "ID"));
             }
 
             @Override
@@ -375,7 +376,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 ToastUtil.showToast(getBaseContext(), "正在下载海报，请稍等...");
-                SaveNetPhotoUtils.savePhoto(MyFamilyActivity.this, "https://api.company.example/member/v2/shareImages?" + "memberId=" + PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "ID"));
+                SaveNetPhotoUtils.savePhoto(MyFamilyActivity.this, NetWorkManager.baseUrl() + ApiUrl.member_v2_shareImages + PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "ID"));
             }
 
             @Override

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import test.jimei.R;
 import test.jimei.activity.BaseActivity;
 import test.jimei.network.ApiUrl;
+import test.jimei.network.NetWorkManager;
 import test.jimei.util.Constant;
 import test.jimei.util.PreferenceHelper;
 
@@ -16,11 +17,6 @@ import test.jimei.util.PreferenceHelper;
  * 我的分享：显示本人的分享海报和邀请链接（与“我的”页分享弹窗所用的海报地址和链接相同）
  */
 public class MyShareActivity extends BaseActivity {
-
-    /**
-     * Poster address as WodeFragment's share popup downloads it; the member ID is appended.
-     */
-    private static final String SHARE_IMAGES = "https://api.sample-app.example/member/v2/shareImages?memberId=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +31,7 @@ public class MyShareActivity extends BaseActivity {
         TextView tvLink = findViewById(R.id.tv_link);
         //分享海报
         Glide.with(this)
-                .load(SHARE_IMAGES + PreferenceHelper.readInt(getBaseContext(), Constant.USER_FILE, Constant.ID))
+                .load(NetWorkManager.baseUrl() + ApiUrl.member_v2_shareImages + PreferenceHelper.readInt(getBaseContext(), Constant.USER_FILE, Constant.ID))
                 .placeholder(R.drawable.zhanwei)
                 .into(imgPoster);
         //邀请链接

@@ -71,6 +71,7 @@ import test.jimei.bean.ShopStatus;
 import test.jimei.bean.SomeOneInfoBean;
 import test.jimei.bean.UserInfoBean2;
 import test.jimei.fragment.BaseFragment;
+import test.jimei.network.ApiUrl;
 import test.jimei.network.NetWorkManager;
 import test.jimei.util.DeviceUtil;
 import test.jimei.util.PreferenceHelper;
@@ -515,7 +516,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 ToastUtil.showToast(getContext(), "正在下载海报，请稍等...");
                 // The poster address is keyed by the cached member ID.
-                SaveNetPhotoUtils.savePhoto(getActivity(),"https://api.sample-app.example/member/v2/shareImages?memberId="+PreferenceHelper.readInt(getContext(), "USER_FILE", "ID"));
+                SaveNetPhotoUtils.savePhoto(getActivity(),NetWorkManager.baseUrl() + ApiUrl.member_v2_shareImages+PreferenceHelper.readInt(getContext(), "USER_FILE", "ID"));
             }
 
             @Override
@@ -542,7 +543,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
                 ToastUtil.showToast(getContext(), "正在下载海报，请稍等...");
-                SaveNetPhotoUtils.savePhoto(getActivity(),"https://api.sample-app.example/member/v2/shareImages?memberId="+PreferenceHelper.readInt(getContext(), "USER_FILE", "ID"));
+                SaveNetPhotoUtils.savePhoto(getActivity(),NetWorkManager.baseUrl() + ApiUrl.member_v2_shareImages+PreferenceHelper.readInt(getContext(), "USER_FILE", "ID"));
             }
 
             @Override
