@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,10 +22,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.awt.image.BufferedImage;
 import java.io.InputStream;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import jimei.server.State;
 import test.jimei.AppDriver;
 import test.jimei.activity.model.ModelDetailActivity;
 import test.jimei.activity.wode.FamilyProfitDetailActivity;
-import test.jimei.activity.wode.MyFamilyActivity;
 import test.jimei.network.ApiUrl;
 
 /**
@@ -79,11 +78,7 @@ public class FamilyJobTest {
         st.bill(me.id, "signed", "家族成员集镁成功", 5, model.id);
         st.bill(me.id, "signed", "家族管理集镁成功", 2, model.id);
         st.bill(me.id, "invite", "邀请新用户注册红包奖励", 5, model.id);
-        long t0 = System.currentTimeMillis();
-        app.loginAs(me.phone, true, null);
-        System.out.println("T login " + (System.currentTimeMillis() - t0));
-        app.tap("tab_wode").tap("cl_my_family");
-        System.out.println("T family " + (System.currentTimeMillis() - t0));
+        app.loginAs(me.phone, true, null).tap("tab_wode").tap("cl_my_family");
         app.waitFor("the family", d -> "7.00".equals(d.text("tv_money")));
         assertEquals("1人", app.text("tv_manage_num"));
         assertEquals("10人", app.text("tv_model_num"));
@@ -99,5 +94,92 @@ public class FamilyJobTest {
         app.tapText(model.nickname);
         assertTrue(app.current() instanceof ModelDetailActivity);
         app.waitFor("the member's profile", d -> model.nickname.equals(d.text("et_nickname")));
+    }
+
+    @Test
+    public void familyEarningsDetailListsSigningRewardsPageByPage() throws Exception {
+        State.Member me = AppDriver.member("13919000021", "agent_director");
+        State.Member model = invited(me, "13919000022", "model");
+        for (int i = 0; i < 11; i++) st.bill(me.id, "signed", "家族成员集镁成功", 5, model.id);
+        st.bill(me.id, "invite", "邀请新用户注册红包奖励", 5, model.id);
+        app.loginAs(me.phone, true, null).tap("tab_wode").tap("cl_my_family").tap("cl_detail");
+        assertTrue(app.current() instanceof FamilyProfitDetailActivity);
+        app.waitFor("the first page", d -> list().getAdapter().getItemCount() == 10);
+        assertEquals("家族成员集镁成功", app.text("tv_type"));
+        assertEquals("+5.00", app.text("tv_money"));
+        loadMore();
+        app.waitFor("the second page", d -> list().getAdapter().getItemCount() == 11);
+    }
+
+    /** The text of the QR code on a poster. */
+    private static String qr(Bitmap poster) throws Exception {
+        int w = poster.getWidth(), h = poster.getHeight();
+        int[] px = new int[w * h];
+        poster.getPixels(px, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+    }
+
+    /** The poster that the last share saved to the gallery. */
+    private Bitmap savedPoster() throws Exception {
+        assertTrue(ShadowToast.showedToast("正在下载海报，请稍等..."));
+        app.waitFor("the poster saved", d -> "海报已保存到相册".equals(AppDriver.toast()));
+        int n = shadowOf(app.app().getContentResolver()).getInsertStatements().size();
+        InputStream in = app.app().getContentResolver().openInputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(n)));
+        Bitmap poster = BitmapFactory.decodeStream(in);
+        try {
+            in.close();
+        } catch (RuntimeException e) {
+            // Robolectric's file descriptor cleanup needs java.io opened to it on this JDK
+        }
+        return poster;
+    }
+
+    /** WeChat is not installed: the SDK's message finds no activity, and the SDK logs that it failed. */
+    private void assertWeChatMissing() {
+        boolean failed = false;
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("MicroMsg.SDK.MMessageAct")) failed |= l.msg.startsWith("send fail");
+        assertTrue("the WeChat SDK reports no WeChat", failed);
+        ShadowLog.clear();
+    }
+
+    @Test
+    public void shareFamilyInvitationToWeChatAndSaveThePoster() throws Exception {
+        State.Member me = AppDriver.member("13919000031", "agent_director");
+        shadowOf(app.app()).checkActivities(true);
+        shadowOf(app.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.loginAs(me.phone, true, null).tap("tab_wode").tap("cl_my_family");
+        ShadowLog.clear();
+        app.tap("tv_share").tap("img_wx");
+        assertWeChatMissing();
+        assertNull(app.find("img_pyq"));
+        app.tap("tv_share").tap("tip_pyq");
+        assertWeChatMissing();
+        app.tap("tv_share").tap("img_save");
+        assertTrue(qr(savedPoster()).endsWith("shareCode=" + me.shareCode));
+    }
+
+    @Test
+    public void shareFromMyPageToWeChatAndSaveThePoster() throws Exception {
+        State.Member me = AppDriver.member("13919000041", "agent_director");
+        shadowOf(app.app()).checkActivities(true);
+        shadowOf(app.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.loginAs(me.phone, true, null).tap("tab_wode");
+        ShadowLog.clear();
+        app.tap("img_share2").tap("tip_wx");
+        assertWeChatMissing();
+        app.tap("img_share2").tap("img_pyq");
+        assertWeChatMissing();
+        app.tap("img_share2").tap("tip_save");
+        assertTrue(qr(savedPoster()).endsWith("shareCode=" + me.shareCode));
+    }
+
+    @Test
+    public void mySharePageShowsMyPosterAndLink() throws Exception {
+        State.Member me = AppDriver.member("13919000051", "agent_director");
+        app.loginAs(me.phone, true, null).tap("tab_wode").tap("cl_share");
+        assertEquals(ApiUrl.loginShare + me.shareCode, app.text("tv_link"));
+        ImageView poster = (ImageView) app.find("img_poster");
+        app.waitFor("the poster", d -> poster.getDrawable() instanceof BitmapDrawable);
+        assertTrue(qr(((BitmapDrawable) poster.getDrawable()).getBitmap()).endsWith("shareCode=" + me.shareCode));
     }
 }
