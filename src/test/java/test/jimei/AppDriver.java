@@ -175,6 +175,7 @@ public class AppDriver {
     private boolean step() throws Exception {
         boolean moved = false;
         Intent next;
+        Deque<Object[]> started = new ArrayDeque<>(); // the shadow hands out the latest first: start them in order
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             int request = -1;
             ShadowActivity.IntentForResult forResult = current() == null ? null : shadowOf(current()).peekNextStartedActivityForResult();
@@ -182,8 +183,10 @@ public class AppDriver {
                 shadowOf(current()).getNextStartedActivityForResult();
                 request = forResult.requestCode;
             }
-            if (next.getComponent() == null) continue; // another app's screen (share, gallery, browser)
-            start(next, request);
+            if (next.getComponent() != null) started.push(new Object[] {next, request}); // else another app's screen
+        }
+        for (Object[] s : started) {
+            start((Intent) s[0], (Integer) s[1]);
             moved = true;
         }
         while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {

@@ -1,7 +1,16 @@
 package test.jimei.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import jimei.server.State;
 
 import org.junit.After;
 import org.junit.Test;
@@ -9,9 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import test.jimei.AppDriver;
+import test.jimei.activity.AgreementActivity;
 import test.jimei.activity.MainActivity;
 import test.jimei.activity.login.GuideActivity;
+import test.jimei.activity.login.PhoneLoginAcitvity;
 import test.jimei.activity.login.VerificationActivity;
+import test.jimei.activity.shop.BusinessSettlementAvtivity;
+import test.jimei.util.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -54,5 +67,106 @@ public class LoginJobTest {
         app.tap("apply");
         app.type("et_tel", "1234").tap("btn_login");
         assertEquals("请输入正确的手机号码", AppDriver.toast());
+    }
+
+    @Test
+    public void agreementTitlesOpenTheirDocumentsRefuseClosesAndAcceptIsRemembered() throws Exception {
+        Activity splash = app.launch();
+        TextView tip = (TextView) app.find("tip2");
+        Spanned text = (Spanned) tip.getText();
+        String[] titles = {"用户协议", "隐私政策", "集镁平台增值服务协议"};
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(3, spans.length);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("《" + titles[i] + "》", text.subSequence(text.getSpanStart(spans[i]), text.getSpanEnd(spans[i])).toString());
+            spans[i].onClick(tip);
+            app.settle();
+            assertTrue(app.current() instanceof AgreementActivity);
+            String title = titles[i];
+            app.waitFor(title, d -> title.equals(d.text("tv_title")));
+            app.back();
+        }
+        app.tap("tv_refuse");
+        assertTrue(splash.isFinishing());
+        assertNull(app.current());
+
+        app.launch();
+        app.tap("tv_accept");
+        assertTrue(app.current() instanceof GuideActivity);
+        app.close();
+        app.launch();
+        assertNull(app.find("tv_accept"));
+        app.waitFor("GuideActivity", d -> d.current() instanceof GuideActivity);
+    }
+
+    @Test
+    public void loggedInLaunchGoesToMainForEachRoleAndByShopStatusForABoss() throws Exception {
+        // director, agent, agent director, model, boss of a pending shop (0), boss of an approved one (1)
+        String[] phones = {"13800000002", "13800000003", "13800000004", "13800000007", "13800000010", "13800000001"};
+        for (String phone : phones) {
+            app.loginAs(phone, false, null);
+            app.close();
+            app.launch();
+            app.waitFor("MainActivity for " + phone, d -> d.current() instanceof MainActivity);
+            app.close();
+        }
+        assertEquals(1, PreferenceHelper.readInt(app.app(), "USER_FILE", "SHOP_STATUS"));
+    }
+
+    @Test
+    public void newBossLaunchesToSettlementThenToItsEditAfterRefusalAndAForgottenTokenIsToldOff() throws Exception {
+        String phone = "13910000001";
+        app.loginAs(phone, true, null);
+        assertTrue(app.current() instanceof BusinessSettlementAvtivity);
+        State.Member boss = AppDriver.server().state().memberByPhone(phone);
+        assertEquals("boss", boss.roleCode);
+        app.close();
+        app.launch();
+        app.waitFor("the new settlement", d -> d.current() instanceof BusinessSettlementAvtivity);
+        assertFalse(app.current().getIntent().getBooleanExtra("isEdit", true));
+
+        State.Shop shop = new State.Shop(); // a submitted settlement, then refused by the review
+        shop.id = AppDriver.server().state().newId();
+        shop.bossId = boss.id;
+        shop.title = "测试酒吧";
+        AppDriver.server().state().shops.add(shop);
+        AppDriver.server().api().reviewShop(shop.id, false);
+        app.close();
+        app.launch();
+        app.waitFor("the settlement to edit", d -> d.current() instanceof BusinessSettlementAvtivity);
+        assertTrue(app.current().getIntent().getBooleanExtra("isEdit", false));
+
+        AppDriver.server().state().tokens.values().removeIf(id -> id == boss.id);
+        app.close();
+        app.launch();
+        app.waitFor("MainActivity", d -> d.current() instanceof MainActivity);
+        assertEquals("登录已失效，请重新登录", AppDriver.toast());
+    }
+
+    @Test
+    public void businessAndKnownSeekerLogInWithoutInvitation() throws Exception {
+        app.loginAs("13800000009", true, null);
+        assertTrue(app.current() instanceof MainActivity);
+        app.close();
+        app.loginAs("13800000008", false, null);
+        assertTrue(app.current() instanceof MainActivity);
+        assertEquals("model", PreferenceHelper.readString(app.app(), "USER_FILE", "ROLE_CODE"));
+    }
+
+    @Test
+    public void invitationCodeIsCheckedAndTheSwitchReopensTheBusinessLogin() throws Exception {
+        app.launch();
+        app.tap("tv_accept");
+        app.idle(6000);
+        app.tap("apply");
+        app.type("et_tel", "13910000002").tap("btn_login");
+        app.type("et_invite_code", "MODL6").tap("btn_login");
+        assertEquals("请输入正确的邀请码", AppDriver.toast());
+        app.type("et_invite_code", "NONE0000").tap("btn_login");
+        assertEquals("邀请码不存在", AppDriver.toast());
+        assertTrue(app.current() instanceof PhoneLoginAcitvity);
+        app.tap("img_switch");
+        app.type("et_tel", "13910000002").tap("btn_login");
+        assertEquals("new_business", app.current().getIntent().getStringExtra("type"));
     }
 }
