@@ -441,7 +441,8 @@ public class Api {
             boolean intention = "true".equals(q.p("intention"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member m : st.members) {
-                if (!is(m, "model") || intention && (m.isAssign == 1 || m.shopId != 0)) continue;
+                // only complete profiles: a card shows the photo at coverIndex
+                if (!is(m, "model") || m.images.isEmpty() || intention && (m.isAssign == 1 || m.shopId != 0)) continue;
                 if (city != null && !has(m.city, city) && !has(m.expectWorkAddress, city) && !"不限".equals(m.expectWorkAddress)) continue;
                 if (!inRange(q.s("height"), m.height) || !inRange(q.s("weight"), m.weight) || !inRange(q.s("minMoney"), m.expectMoney)) continue;
                 rows.add(modelView(m));

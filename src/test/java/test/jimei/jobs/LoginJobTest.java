@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.UUID;
 
 import jimei.server.State;
 
@@ -104,13 +109,29 @@ public class LoginJobTest {
         // director, agent, agent director, model, boss of a pending shop (0), boss of an approved one (1)
         String[] phones = {"13800000002", "13800000003", "13800000004", "13800000007", "13800000010", "13800000001"};
         for (String phone : phones) {
-            app.loginAs(phone, false, null);
-            app.close();
+            loggedIn(phone);
             app.launch();
             app.waitFor("MainActivity for " + phone, d -> d.current() instanceof MainActivity);
             app.close();
         }
         assertEquals(1, PreferenceHelper.readInt(app.app(), "USER_FILE", "SHOP_STATUS"));
+    }
+
+    /** The session that a login of that member left on this device, with a token that the server issued. */
+    private void loggedIn(String phone) {
+        State st = AppDriver.server().state();
+        String token = UUID.randomUUID().toString();
+        State.Member m = st.memberByPhone(phone);
+        synchronized (st) {
+            st.tokens.put(token, m.id);
+        }
+        PreferenceHelper.clean(app.app(), "USER_FILE");
+        PreferenceHelper.write(app.app(), "USER_FILE", "IS_ACCEPT1", true);
+        PreferenceHelper.write(app.app(), "USER_FILE", "IS_LOGIN", true);
+        PreferenceHelper.write(app.app(), "USER_FILE", "TOKEN", token);
+        PreferenceHelper.write(app.app(), "USER_FILE", "ROLE_CODE", m.roleCode);
+        PreferenceHelper.write(app.app(), "USER_FILE", "ID", m.id);
+        PreferenceHelper.write(app.app(), "USER_FILE", "USER_SIG", m.userSig);
     }
 
     @Test
@@ -133,8 +154,8 @@ public class LoginJobTest {
         AppDriver.server().api().reviewShop(shop.id, false);
         app.close();
         app.launch();
-        app.waitFor("the settlement to edit", d -> d.current() instanceof BusinessSettlementAvtivity);
-        assertTrue(app.current().getIntent().getBooleanExtra("isEdit", false));
+        app.waitFor("the refused settlement to edit", d -> d.current() instanceof BusinessSettlementAvtivity
+                && "商家资料".equals(d.text("tv_title")) && "测试酒吧".equals(d.text("et_company_name")));
 
         AppDriver.server().state().tokens.values().removeIf(id -> id == boss.id);
         app.close();
@@ -148,6 +169,7 @@ public class LoginJobTest {
         app.loginAs("13800000009", true, null);
         assertTrue(app.current() instanceof MainActivity);
         app.close();
+        PreferenceHelper.clean(app.app(), "USER_FILE"); // a fresh install
         app.loginAs("13800000008", false, null);
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("model", PreferenceHelper.readString(app.app(), "USER_FILE", "ROLE_CODE"));
@@ -157,7 +179,7 @@ public class LoginJobTest {
     public void invitationCodeIsCheckedAndTheSwitchReopensTheBusinessLogin() throws Exception {
         app.launch();
         app.tap("tv_accept");
-        app.idle(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the guide's video
         app.tap("apply");
         app.type("et_tel", "13910000002").tap("btn_login");
         app.type("et_invite_code", "MODL6").tap("btn_login");
