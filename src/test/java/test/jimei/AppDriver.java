@@ -180,6 +180,7 @@ public class AppDriver {
     private boolean step() throws Exception {
         boolean moved = false;
         Intent next;
+        Deque<Object[]> started = new ArrayDeque<>(); // the shadow hands out the latest first: start them in order
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             int request = -1;
             ShadowActivity.IntentForResult forResult = current() == null ? null : shadowOf(current()).peekNextStartedActivityForResult();
@@ -187,18 +188,20 @@ public class AppDriver {
                 shadowOf(current()).getNextStartedActivityForResult();
                 request = forResult.requestCode;
             }
-            if (next.getComponent() == null) continue; // another app's screen (share, gallery, browser)
-            Intent answer = answers.remove(next.getComponent().getClassName());
+            if (next.getComponent() != null) started.push(new Object[] {next, request}); // else another app's screen
+        }
+        for (Object[] s : started) {
+            Intent intent = (Intent) s[0];
+            int request = (Integer) s[1];
+            Intent answer = answers.remove(intent.getComponent().getClassName());
             if (answer != null) { // a library's screen that the test answers
                 shadowOf(current()).callOnActivityResult(request, Activity.RESULT_OK, answer);
-                moved = true;
-                continue;
-            }
-            if (!declared(next)) { // a library's screen that the test answers later (a gallery)
+            } else if (!declared(intent)) { // a library's screen that the test answers later (a gallery)
                 outsideRequest = request;
                 continue;
+            } else {
+                start(intent, request);
             }
-            start(next, request);
             moved = true;
         }
         while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
