@@ -154,7 +154,7 @@ public class ShopJobTest {
     }
 
     @Test
-    public void bossPublishesPositionThenEditsIt() throws Exception {
+    public void bossPublishesPositionAndTheListReloads() throws Exception {
         State.Shop shop = shop("13913000004", 1, true);
         app.loginAs("13913000004", true, null);
         app.tap("tab_work").tap("mc_add_pos_director").tap("tv_add");
@@ -174,14 +174,22 @@ public class ShopJobTest {
         app.tap("tv_next");
         assertTrue(app.current() instanceof PostManageActivity);
         app.waitFor("the new position", d -> d.findText("20-25K") != null);
-        State.Position p = AppDriver.server().state().positions.stream().filter(x -> x.shopId == shop.id).findFirst().get();
-        assertEquals("动车", p.traffic);
+        assertEquals("动车", AppDriver.server().state().positions.stream().filter(p -> p.shopId == shop.id).findFirst().get().traffic);
+    }
 
+    @Test
+    public void bossEditsPositionFromItsDetail() throws Exception {
+        State.Shop shop = shop("13913000009", 1, true);
+        State.Position p = position(shop, 1, "20-25");
+        app.loginAs("13913000009", true, null);
+        app.tap("tab_work").tap("mc_add_pos_director");
+        app.waitFor("the position", d -> d.findText("20-25K") != null);
         app.tapText("20-25K");
         assertTrue(app.current() instanceof ShopDetailActivity);
         app.waitFor("the edit link", d -> d.find("tv_edit") != null);
         app.tap("tv_edit");
         app.waitFor("the saved position", d -> "20-25K".equals(d.text("tv_comprehensive_salary")));
+        assertEquals("10K", app.text("tv_min_salary"));
         app.tap("cl_min_salary").tapText("15").tap("picker_submit").tap("btn_send").tap("tv_next");
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("15", p.minSalary);
@@ -362,7 +370,8 @@ public class ShopJobTest {
         p.traffic = "飞机";
         p.marketingMoney = "400";
         p.oneProportion = "充保底";
-        p.twoProportion = p.threeProportion = "0";
+        p.twoProportion = "55分成";
+        p.threeProportion = "酒水销售自得";
         p.city = shop.city + shop.address;
         p.addTime = "2026-12-10 15:00:00";
         synchronized (st) {
