@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Address;
 import android.location.Geocoder;
-import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class ShopJobTest {
 
         app.type("et_duty_name", "周老板").type("et_duty_tel", phone).type("et_company_name", "月光酒吧");
         app.tap("cl_choose_city");
-        app.waitFor("the cities", d -> d.find("rv1") != null && ((android.view.ViewGroup) d.find("rv1")).getChildCount() > 2);
+        app.waitFor("the cities", d -> d.find("rv1") != null && ((ViewGroup) d.find("rv1")).getChildCount() > 2);
         app.type("et_search", "广州").tap("img_search").tapText("广州市").tap("tv_comirm");
         assertEquals("广州市", app.text("tv_choose_city"));
         app.tap("cl_shop_address");
