@@ -203,6 +203,12 @@ public class AppDriver {
             }
             moved = true;
         }
+        for (Entry e : new ArrayList<>(stack)) {
+            if (e.controller.get().isFinishing()) { // finished under another screen (e.g. the login's by the next)
+                stack.remove(e);
+                destroy(e);
+            }
+        }
         return moved;
     }
 

@@ -91,8 +91,13 @@ public class AccountJobTest {
         app.type("et_tel", oldPhone).tap("btn_login");
         assertTrue("an unknown number asks for an invitation", app.find("et_invite_code") != null);
 
-        app.close();
-        app.loginAs(newPhone, false, null);
+        app.back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        app.tap("apply");
+        AppDriver.server().state().sms.remove(newPhone); // the code that changed the number
+        app.type("et_tel", newPhone).tap("btn_login");
+        app.waitFor("the SMS code", d -> AppDriver.server().smsCode(newPhone) != null);
+        app.type("et_number", AppDriver.server().smsCode(newPhone));
         assertTrue(app.current() instanceof MainActivity);
         assertEquals(id, PreferenceHelper.readInt(app.app(), "USER_FILE", "ID"));
     }
