@@ -70,6 +70,7 @@ public class AccountJobTest {
         int id = AppDriver.server().state().memberByPhone(oldPhone).id;
         app.tap("tab_wode").tap("mc_info");
         assertTrue(app.current() instanceof EditModelInfoActivity);
+        AppDriver.server().state().sms.remove(oldPhone); // the login's code
         app.tap("tv_edit");
         assertTrue(app.current() instanceof SecurityVerificationActivity);
         app.waitFor("the SMS code", d -> AppDriver.server().smsCode(oldPhone) != null);
