@@ -70,6 +70,7 @@ public class AccountJobTest {
         int id = AppDriver.server().state().memberByPhone(oldPhone).id;
         app.tap("tab_wode").tap("mc_info");
         assertTrue(app.current() instanceof EditModelInfoActivity);
+        AppDriver.server().state().sms.remove(oldPhone); // the login's code
         app.tap("tv_edit");
         assertTrue(app.current() instanceof SecurityVerificationActivity);
         app.waitFor("the SMS code", d -> AppDriver.server().smsCode(oldPhone) != null);
@@ -91,8 +92,13 @@ public class AccountJobTest {
         app.type("et_tel", oldPhone).tap("btn_login");
         assertTrue("an unknown number asks for an invitation", app.find("et_invite_code") != null);
 
-        app.close();
-        app.loginAs(newPhone, false, null);
+        app.back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        app.tap("apply");
+        AppDriver.server().state().sms.remove(newPhone); // the code that changed the number
+        app.type("et_tel", newPhone).tap("btn_login");
+        app.waitFor("the SMS code", d -> AppDriver.server().smsCode(newPhone) != null);
+        app.type("et_number", AppDriver.server().smsCode(newPhone));
         assertTrue(app.current() instanceof MainActivity);
         assertEquals(id, PreferenceHelper.readInt(app.app(), "USER_FILE", "ID"));
     }
