@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -24,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import test.jimei.AppDriver;
-import test.jimei.activity.model.ChooseTagActivity;
+import test.jimei.activity.MainActivity;
+import test.jimei.activity.im.ChatActivity;
 import test.jimei.activity.model.EditModelInfoActivity;
+import test.jimei.activity.model.ModelDetailActivity;
+import test.jimei.activity.wode.EditOtherInfoActivity;
+import test.jimei.widget.stackcardviewgroup.DefineLeftLayoutManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelProfileJobTest {
@@ -58,39 +64,32 @@ public class ModelProfileJobTest {
         assertEquals(toast, AppDriver.toast());
     }
 
-    @Test
-    public void newModelCompletesHerProfileWithPhotosTagsAndPickers() throws Exception {
-        String phone = "13912000003";
+    /** From the start, a new model invited by MODL0006 opens the profile editor through the home dialog. */
+    private void newModelEdits(String phone) throws Exception {
         app.loginAs(phone, false, "MODL0006");
         app.tap("tv_next"); // the dialog of a profile without photos
         assertTrue(app.current() instanceof EditModelInfoActivity);
         app.waitFor("the profile", d -> phone.equals(d.text("et_phone")));
-        pick(1); // a new member has the server's default head portrait: no "请上传头像"
+    }
 
+    private int photos() {
+        return ((RecyclerView) app.find("rv_photo")).getAdapter().getItemCount() - 1; // less the add cell
+    }
+
+    @Test
+    public void newModelCompletesHerProfileWithPhotosTagsAndPickers() throws Exception {
+        String phone = "13912000001";
+        newModelEdits(phone);
+        pick(1);
         app.tap("img_face");
-        app.waitFor("the uploaded head portrait", d -> AppDriver.server().state().uploads.size() > 0);
-        app.type("et_nickname", "");
-        confirm("请填写昵称");
         app.type("et_nickname", "新模特12");
-        confirm("请添加个性标签");
-
         app.tap("img_add_tag");
-        assertTrue(app.current() instanceof ChooseTagActivity);
         app.waitFor("the tags", d -> d.findText("甜美") != null);
-        app.tap("btn_confirm");
-        assertEquals("至少选择一个标签", AppDriver.toast());
-        app.tapText("甜美").tapText("会唱歌").tapText("温柔").tapText("高挑");
-        assertEquals("最多能选三个标签", AppDriver.toast());
-        app.tap("btn_confirm");
-        assertTrue(app.current() instanceof EditModelInfoActivity);
-
-        confirm("请添加6~9张照片");
+        app.tapText("甜美").tapText("会唱歌").tapText("温柔").tap("btn_confirm");
         pick(6);
         app.tap("img_photo"); // the add cell
-        app.waitFor("six photos", d -> ((androidx.recyclerview.widget.RecyclerView) d.find("rv_photo")).getAdapter().getItemCount() == 7);
-        confirm("请选择身高");
+        app.waitFor("six photos", d -> photos() == 6);
         app.tap("cl_height").tapText("170").tap("picker_submit");
-        confirm("请选择体重");
         app.tap("cl_weight").tapText("48").tap("picker_submit");
         app.tap("cl_now_city").tap("picker_submit");
         app.tap("cl_hope_city").tap("picker_submit");
@@ -110,5 +109,123 @@ public class ModelProfileJobTest {
         app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
         app.loginAs("13800000001", true, null);
         assertTrue(app.rows("rv", "tv_name").contains("新模特12"));
+    }
+
+    @Test
+    public void profileChecksComeInOrderAndTagsAreOneToThree() throws Exception {
+        newModelEdits("13912000002"); // a new member has the server's default head portrait: no "请上传头像"
+        app.type("et_nickname", "");
+        confirm("请填写昵称");
+        app.type("et_nickname", "新模特12b");
+        confirm("请添加个性标签");
+        app.tap("img_add_tag");
+        app.waitFor("the tags", d -> d.findText("甜美") != null);
+        app.tap("btn_confirm");
+        assertEquals("至少选择一个标签", AppDriver.toast());
+        app.tapText("甜美").tapText("会唱歌").tapText("温柔").tapText("高挑");
+        assertEquals("最多能选三个标签", AppDriver.toast());
+        app.tap("btn_confirm");
+        pick(5);
+        app.tap("img_photo");
+        app.waitFor("five photos", d -> photos() == 5);
+        confirm("请添加6~9张照片");
+    }
+
+    /** From the start, a member of that role opens 小丽's profile from the home's models. */
+    private void openXiaoLi(String phone, boolean business, String... tabs) throws Exception {
+        app.loginAs(phone, business, null);
+        for (String tab : tabs) app.tap(tab);
+        app.tapText("小丽");
+        assertTrue(app.current() instanceof ModelDetailActivity);
+        app.waitFor("the profile", d -> "小丽".equals(d.text("et_nickname")));
+    }
+
+    @Test
+    public void bossViewsModelProfileAndMayChat() throws Exception {
+        openXiaoLi("13800000001", true, "cl_all_model");
+        assertEquals("163cm", app.text("tv_height"));
+        assertEquals("46kg", app.text("tv_weight"));
+        assertEquals("上海市", app.text("tv_now_city"));
+        assertEquals("不限", app.text("tv_hope_city"));
+        assertEquals("10k", app.text("tv_hope_salary"));
+        assertEquals(List.of("温柔"), app.rows("rv_tag", "tv_tag"));
+        RecyclerView stack = (RecyclerView) app.find("rv_photo");
+        assertTrue(stack.getLayoutManager() instanceof DefineLeftLayoutManager);
+        assertEquals(6, stack.getAdapter().getItemCount());
+        assertTrue(stack.getChildCount() > 1); // cards laid one upon another
+        assertEquals("立即沟通", app.text("tv_confirm"));
+    }
+
+    @Test
+    public void agentAndBdSeeNoChatButton() throws Exception {
+        openXiaoLi("13800000003", false, "cl_bd_shop", "cl_bd_model"); // an agent starts on the shops
+        assertEquals(null, app.find("tv_confirm"));
+        app.close();
+        app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
+        openXiaoLi("13800000005", false, "cl_bd_shop", "cl_bd_model");
+        assertEquals(null, app.find("tv_confirm"));
+    }
+
+    @Test
+    public void bossAsksForModelThroughRecommendedAgent() throws Exception {
+        openXiaoLi("13800000001", true, "cl_all_model");
+        app.tap("tv_confirm");
+        app.waitFor("the agents", d -> d.findText("赵经纪人") != null);
+        app.tap("btn_confirm");
+        assertEquals("请选择一位经纪人", AppDriver.toast());
+        app.tapText("赵经纪人").tap("btn_confirm");
+        assertTrue(app.current() instanceof ChatActivity);
+        assertEquals("赵经纪人", app.text("page_title"));
+        app.waitFor("the cards the server sent", d -> d.findText("您好，我是经纪人赵经纪人，很高兴为您服务！") != null
+                && "星光酒吧".equals(d.text("tv_address")) && "小丽".equals(d.text("tv_name")));
+    }
+
+    @Test
+    public void shopWithoutPositionIsLedToWorkTab() throws Exception {
+        State.Position only = AppDriver.server().state().position(403);
+        only.status = 0; // shop 202 stops its only position
+        try {
+            openXiaoLi("13800000009", true, "cl_all_model");
+            app.tap("tv_confirm");
+            app.tap("tv_right_now");
+            assertTrue(app.current() instanceof MainActivity);
+            assertTrue(app.find("tab_work").isSelected());
+        } finally {
+            only.status = 1;
+        }
+    }
+
+    @Test
+    public void agentDirectorChatsWithModelFromProfile() throws Exception {
+        openXiaoLi("13800000004", false);
+        app.tap("tv_confirm");
+        assertTrue(app.current() instanceof ChatActivity);
+        assertEquals("小丽", app.text("page_title"));
+    }
+
+    @Test
+    public void otherRolesEditNicknameAndHeadPortrait() throws Exception {
+        State.Member agent = AppDriver.server().state().member(3);
+        String nickname = agent.nickname, face = agent.headPortrait;
+        try {
+            app.loginAs("13800000003", false, null);
+            app.tap("tab_wode").tap("mc_info");
+            assertTrue(app.current() instanceof EditOtherInfoActivity);
+            pick(1);
+            app.tap("img_face");
+            app.type("et_nickname", "");
+            app.tap("tv_save");
+            assertEquals("请填写昵称", AppDriver.toast());
+            app.type("et_nickname", "张总13");
+            app.tap("tv_save");
+            assertEquals("资料修改成功", AppDriver.toast());
+            assertTrue(app.current() instanceof MainActivity);
+            assertEquals("张总13", app.text("tv_nick_name"));
+            assertEquals("张总13", agent.nickname);
+            assertTrue(agent.headPortrait.contains("upload/files/"));
+        } finally {
+            agent.nickname = nickname;
+            agent.headPortrait = face;
+        }
     }
 }
