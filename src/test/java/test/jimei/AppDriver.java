@@ -440,4 +440,13 @@ public class AppDriver {
             parcel.recycle();
         }
     }
+
+    /** Scrolls the shown list listId to the row whose view textId shows that text, and taps it. */
+    public AppDriver tapRow(String listId, String textId, String text) throws Exception {
+        int row = rows(listId, textId).indexOf(text);
+        if (row < 0) throw new AssertionError("no row " + text + " in " + listId);
+        ((RecyclerView) find(listId)).scrollToPosition(row);
+        settle();
+        return tapText(text);
+    }
 }

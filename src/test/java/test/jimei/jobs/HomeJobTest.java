@@ -102,7 +102,7 @@ public class HomeJobTest {
 
         pull(false);
         assertEquals(10, app.rows("rv", "tv_shop_name").size());
-        app.tapText(app.rows("rv", "tv_shop_name").get(0));
+        app.tapRow("rv", "tv_shop_name", app.rows("rv", "tv_shop_name").get(0));
         assertTrue(app.current() instanceof ShopDetailActivity);
 
         // the next start shows the cached first page before the server answers
@@ -147,7 +147,7 @@ public class HomeJobTest {
         app.tap("cl_all_model");
         List<String> all = app.rows("rv", "tv_name");
         assertTrue(all.contains("小美") && all.contains("小丽"));
-        app.tapText("小美");
+        app.tapRow("rv", "tv_name", "小美");
         assertTrue(app.current() instanceof ModelDetailActivity);
         app.waitFor("the profile", d -> "小美".equals(d.text("et_nickname")));
     }

@@ -14,7 +14,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,10 +109,13 @@ public class ModelProfileJobTest {
         app.tap("tab_wode");
         assertEquals("新模特12", app.text("tv_nick_name"));
 
-        app.close();
-        app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
-        app.loginAs("13800000001", true, null);
-        assertTrue(app.rows("rv", "tv_name").contains("新模特12"));
+        // the list that shops browse (bossBrowsesModelsSigningNowAndAll walks its screen)
+        String token = app.app().getSharedPreferences("USER_FILE", 0).getString("TOKEN", "").replace("\"", "");
+        URLConnection list = new URL(AppDriver.server().baseUrl() + "member/v2/getBaseModelList?page=1&limit=100&intention=true").openConnection();
+        list.setRequestProperty("Authorization", token);
+        try (InputStream in = list.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("新模特12"));
+        }
     }
 
     @Test
@@ -135,7 +142,7 @@ public class ModelProfileJobTest {
     private void openXiaoLi(String phone, boolean business, String... tabs) throws Exception {
         app.loginAs(phone, business, null);
         for (String tab : tabs) app.tap(tab);
-        app.tapText("小丽");
+        app.tapRow("rv", "tv_name", "小丽");
         assertTrue(app.current() instanceof ModelDetailActivity);
         app.waitFor("the profile", d -> "小丽".equals(d.text("et_nickname")));
     }
