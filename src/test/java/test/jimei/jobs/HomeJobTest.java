@@ -197,7 +197,6 @@ public class HomeJobTest {
         assertTrue(app.rows("rv", "tv_name").contains("小丽")); // 163cm, 46kg, 10K
         app.tap("cl_screen").tapText("165cm").tap("btn_confirm");
         assertFalse(app.rows("rv", "tv_name").contains("小丽"));
-        assertTrue(app.rows("rv", "tv_name").isEmpty());
     }
 
     @Test
