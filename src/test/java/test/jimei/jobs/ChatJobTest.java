@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -66,6 +69,21 @@ public class ChatJobTest {
         assertTrue(app.current() instanceof ChatActivity);
     }
 
+    /** Opens the input's "+" panel and taps that action, once the peer's actions are added. */
+    private void tapAction(String title) throws Exception {
+        app.tap("more_btn").waitFor("the action " + title, d -> action(title) != null);
+        action(title).performClick();
+        app.settle();
+    }
+
+    private View action(String title) {
+        ViewGroup actions = (ViewGroup) app.find("more_groups");
+        for (int i = 0; actions != null && i < actions.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) actions.getChildAt(i)).getText())) return actions.getChildAt(i);
+        }
+        return null;
+    }
+
     private List<MessageInfo> messages() {
         return ((MessageLayout) app.find("chat_message_layout")).getMessages();
     }
@@ -100,7 +118,7 @@ public class ChatJobTest {
         media.setCompressPath(photo.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>(List.of(media));
         app.answer("com.luck.picture.lib.PictureSelectorActivity", new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        app.tap("more_btn").tapText("图片");
+        tapAction("图片");
         app.waitFor("the photo sent", d -> showsImage());
         assertEquals("image", last(4, 9).type);
 
@@ -113,8 +131,7 @@ public class ChatJobTest {
     public void job24_agentDirectorSendsJobSeekerCardToShop() throws Exception {
         AppDriver.server().im().post("2", "4", "text", "有合适的求职者吗");
         openChat("13800000004", true, "李店长");
-        app.tap("more_btn").waitFor("the shop's actions", d -> d.findText("求职者") != null);
-        app.tapText("求职者");
+        tapAction("求职者");
         assertTrue(app.current() instanceof SelectCustomModelCardActivity);
         app.waitFor("the job seekers", d -> d.findText("小美") != null);
         app.tap("tv_send");
@@ -131,8 +148,7 @@ public class ChatJobTest {
     public void job25_agentDirectorSendsPositionCardToModel() throws Exception {
         AppDriver.server().im().post("7", "4", "text", "有上海的工作吗");
         openChat("13800000004", true, "小丽");
-        app.tap("more_btn").waitFor("the model's actions", d -> d.findText("职位") != null);
-        app.tapText("职位");
+        tapAction("职位");
         assertTrue(app.current() instanceof SelectCustomPostCardActivity);
         app.tap("tv_send");
         assertEquals("请选择求职者", AppDriver.toast());
@@ -166,30 +182,26 @@ public class ChatJobTest {
         }
     }
 
-    @Test
-    public void job27_agentDirectorCreatesBookingOrder() throws Exception {
+    /** From the app's start, the agent director opens the booking order form in the chat with the boss 1. */
+    private void openOrderForm() throws Exception {
         AppDriver.server().im().post("1", "4", "text", "需要一位求职者");
         openChat("13800000004", true, "王老板");
-        app.tap("more_btn").waitFor("the shop's actions", d -> d.findText("订单") != null);
-        app.tapText("订单");
+        tapAction("订单");
         assertTrue(app.current() instanceof AddOrderActivity);
-        app.tap("btn_confirm");
-        assertEquals("请输入保底薪资", AppDriver.toast());
+    }
+
+    @Test
+    public void job27_agentDirectorCreatesBookingOrder() throws Exception {
+        openOrderForm();
         app.type("et_guaranteed_salary", "12").type("et_drink_price", "500");
-        app.tap("img_first_cb1").tap("img_second_cb2").tap("img_third_cb4").tap("btn_confirm");
-        assertEquals("请完善第三场酒水营销费分成", AppDriver.toast());
-        app.type("et_third_other", "酒水提成");
+        app.tap("img_first_cb1").tap("img_second_cb2").tap("img_third_cb4").type("et_third_other", "酒水提成");
         app.tap("cl_min_share").tapText("60").tap("picker_submit");
         app.tap("cl_accommodation_standards").tapText("公寓").tapText("2人间").tap("picker_submit");
         app.tap("cl_travel_subsidy").tapText("往返").tap("picker_submit");
-        app.tap("img_aircraft").tap("img_train").tap("btn_confirm");
-        assertEquals("请选择求职者", AppDriver.toast());
-
+        app.tap("img_aircraft").tap("img_train");
         app.tap("img_choose_model");
         assertTrue(app.current() instanceof ToastSignerActivity);
         app.waitFor("the job seekers", d -> d.findText("小丽") != null);
-        app.tap("btn_pop_confirm");
-        assertEquals("请选择求职者", AppDriver.toast());
         app.tapText("小丽").tap("btn_pop_confirm");
         assertTrue(app.current() instanceof AddOrderActivity);
         assertEquals("2000.00", app.text("tv_manage_money"));
@@ -212,6 +224,22 @@ public class ChatJobTest {
     }
 
     @Test
+    public void orderFormChecksFieldsInScreenOrderAndNeedsAJobSeeker() throws Exception {
+        openOrderForm();
+        app.tap("btn_confirm");
+        assertEquals("请输入保底薪资", AppDriver.toast());
+        app.type("et_guaranteed_salary", "12").type("et_drink_price", "500").tap("btn_confirm");
+        assertEquals("请设置第一场酒水营销费分成", AppDriver.toast());
+        app.tap("img_first_cb1").tap("img_second_cb2").tap("img_third_cb4").tap("btn_confirm");
+        assertEquals("请完善第三场酒水营销费分成", AppDriver.toast());
+        app.type("et_third_other", "酒水提成").tap("btn_confirm");
+        assertEquals("请选择超保底分成", AppDriver.toast());
+        app.tap("img_choose_model").tap("btn_pop_confirm");
+        assertEquals("请选择求职者", AppDriver.toast());
+        assertTrue(app.current() instanceof ToastSignerActivity);
+    }
+
+    @Test
     public void job32_agentDirectorSendsInterviewInvitation() throws Exception {
         AppDriver.server().im().post("7", "4", "text", "我想面试");
         State.Team agency = state.team(102);
@@ -219,15 +247,15 @@ public class ChatJobTest {
         agency.address = null;
         try {
             openChat("13800000004", true, "小丽");
-            app.tap("more_btn").waitFor("the model's actions", d -> d.findText("面试") != null);
-            app.tapText("面试");
+            tapAction("面试");
             assertTrue(app.current() instanceof AddInterviewActivity);
             app.tap("btn_yes");
             assertEquals("请设置面试地址", AppDriver.toast());
         } finally {
             agency.address = address;
         }
-        app.back().tap("more_btn").tapText("面试");
+        app.back();
+        tapAction("面试");
         app.waitFor("the agency's address", d -> address.equals(d.text("tv_address")));
         app.tap("btn_yes");
         assertEquals("请选择面试时间", AppDriver.toast());
