@@ -88,10 +88,8 @@ public class ChatJobTest {
         return ((MessageLayout) app.find("chat_message_layout")).getMessages();
     }
 
-    private boolean showsImage() {
-        for (MessageInfo m : messages()) {
-            if (m.getMsgType() == MessageInfo.MSG_TYPE_IMAGE && m.getDataPath().startsWith(AppDriver.server().baseUrl() + "upload/files/")) return true;
-        }
+    private boolean showsImage(String url) {
+        for (MessageInfo m : messages()) if (m.getMsgType() == MessageInfo.MSG_TYPE_IMAGE && url.equals(m.getDataPath())) return true;
         return false;
     }
 
@@ -119,12 +117,14 @@ public class ChatJobTest {
         ArrayList<LocalMedia> picked = new ArrayList<>(List.of(media));
         app.answer("com.luck.picture.lib.PictureSelectorActivity", new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         tapAction("图片");
-        app.waitFor("the photo sent", d -> showsImage());
-        assertEquals("image", last(4, 9).type);
+        app.waitFor("the photo uploaded", d -> "image".equals(last(4, 9).type));
+        String url = last(4, 9).url;
+        assertTrue(url.startsWith(AppDriver.server().baseUrl() + "upload/files/"));
+        app.waitFor("the photo sent", d -> showsImage(url));
 
         app.close();
         openChat("13800000009", true, "赵经纪人");
-        app.waitFor("the text and the photo", d -> d.findText(text) != null && showsImage());
+        app.waitFor("the text and the photo", d -> d.findText(text) != null && showsImage(url));
     }
 
     @Test
