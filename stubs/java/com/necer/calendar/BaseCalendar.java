@@ -108,8 +108,12 @@ public abstract class BaseCalendar extends LinearLayout {
         return pageMonth.minusDays(pageMonth.getDayOfWeek() % 7);
     }
 
-    /** Binds every day cell again. */
+    /** Binds every day cell again on the main thread's next turn, as the calendar redraws its cells after a change. */
     public void notifyCalendar() {
+        post(this::bindCells);
+    }
+
+    private void bindCells() {
         if (calendarAdapter == null) {
             invalidate();
             return;
