@@ -21,9 +21,11 @@ import java.time.format.DateTimeFormatter;
 import jimei.server.State;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import test.jimei.AppDriver;
 import test.jimei.R;
@@ -34,6 +36,11 @@ import test.jimei.activity.work.CheckInStatisticsActivity;
 public class SignJobTest {
     private static final String TODAY = LocalDate.now().toString();
     private final AppDriver app = new AppDriver();
+
+    @Before
+    public void freshProcess() throws Exception {
+        TeamJobTest.freshWorkTab();
+    }
 
     @After
     public void close() {
@@ -86,14 +93,20 @@ public class SignJobTest {
         return g;
     }
 
-    /** The device has this fix and lets the app read it. */
-    void device(double lat, double lng) {
+    /** The app may locate; the device has this fix already, or gets it later (null: none yet). */
+    ShadowLocationManager device(Location fix) {
         shadowOf(app.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) app.app().getSystemService(Context.LOCATION_SERVICE));
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return gps;
+    }
+
+    static Location fix(double lat, double lng) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return fix;
     }
 
     /** Taps the sign button and waits for the result dialog. */
@@ -133,15 +146,18 @@ public class SignJobTest {
     public void modelSignsInAtTheShop() throws Exception {
         State.Shop shop = shop("00:00", "24:00");
         State.Member model = employed("13917000002", "签到甲", shop, LocalDate.now());
-        device(39.9335, 116.4475);
+        ShadowLocationManager gps = device(null);
         app.loginAs(model.phone, false, null).tap("tab_work");
         app.waitFor("the sign button", d -> d.find("img_status") != null);
         assertEquals(shop.title, app.text("tv_shop_name2"));
         app.tap("img_status");
         assertEquals("请阅读并同意《文化娱乐行业从业人员承诺书》", AppDriver.toast());
 
-        app.tap("tip2");
-        sign("集镁成功！");
+        app.tap("tip2").tap("img_status");
+        assertEquals("请稍等...", app.text("tv_wait_msg")); // waiting for a fix
+        gps.simulateLocation(fix(39.9335, 116.4475));
+        app.waitFor("the result", d -> d.findText("集镁成功！") != null);
+        app.tap("tv_right_now");
         State.Sign g = st().signs.stream().filter(s -> s.memberId == model.id).findFirst().get();
         assertEquals(TODAY, g.day);
         assertEquals(39.9335, g.lat, 1e-6);
@@ -153,7 +169,7 @@ public class SignJobTest {
     public void serverRefusesOutOfRangeAndEarlySignInsAndMarksLateOnes() throws Exception {
         State.Shop shop = shop("00:00", "24:00");
         State.Member model = employed("13917000003", "签到乙", shop, LocalDate.now());
-        device(40.0334, 116.4474); // about 11 km north
+        device(fix(40.0334, 116.4474)); // about 11 km north
         app.loginAs(model.phone, false, null).tap("tab_work").tap("tip2");
         sign("签到失败，请重试T T");
         assertTrue(AppDriver.toast().startsWith("不在打卡范围内"));
@@ -220,7 +236,8 @@ public class SignJobTest {
         assertEquals("24:00", shop.sign.signEndTime);
         assertEquals(1000, shop.sign.maxSignDistance);
         assertEquals(shop.lat, shop.sign.lat, 1e-9);
-        app.waitFor("the work tab", d -> d.find("mc_clock_setting_director") != null);
+        app.tap("mc_clock_setting_director"); // the rule set comes back
+        app.waitFor("the rule", d -> "20:00 ~ 24:00".equals(d.text("tv_time")) && "1000米".equals(d.text("tv_range")));
     }
 
     @Test

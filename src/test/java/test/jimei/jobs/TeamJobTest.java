@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import jimei.server.State;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +31,28 @@ import test.jimei.activity.work.CheckInStatisticsActivity;
 import test.jimei.activity.work.ScanQRCodeActivity;
 import test.jimei.activity.work.TeamManageActivity;
 import test.jimei.activity.work.TeamMemberActivity;
+import test.jimei.fragment.shouYe.WorkFragment;
 
 /** Jobs 34-40: interview review, joining a team by its QR code, join applications, team lists and company sales. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobTest {
     private final AppDriver app = new AppDriver();
 
+    @Before
+    public void freshProcess() throws Exception {
+        freshWorkTab();
+    }
+
     @After
     public void close() {
         app.close();
+    }
+
+    /** A new process's work tab: the app keeps one WorkFragment, with its scan and sign-in state, for the process's life. */
+    static void freshWorkTab() throws Exception {
+        Field instance = WorkFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static State st() {
