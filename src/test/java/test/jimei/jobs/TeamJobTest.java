@@ -72,6 +72,30 @@ public class TeamJobTest {
         return m;
     }
 
+    /** An interview that agent director 4 sent and the model accepted, as jobs 32-33 leave it in the chat. */
+    static State.Interview acceptedInterview(String phone, String name) {
+        State.Interview i = new State.Interview();
+        i.id = st().newId();
+        i.agentId = 4;
+        i.memberId = member(phone, "model", name).id;
+        i.modelStatus = 1;
+        i.addTime = "2026-12-17 10:00:00";
+        st().interviews.add(i);
+        return i;
+    }
+
+    /** A model's application to join team 101 under director 2, as job 35 leaves it. */
+    static State.Apply application(String phone, String name) {
+        State.Apply a = new State.Apply();
+        a.id = st().newId();
+        a.teamId = 101;
+        a.memberId = member(phone, "model", name).id;
+        a.superiorId = 2;
+        a.addTime = "2026-12-17 09:00:00";
+        st().applies.add(a);
+        return a;
+    }
+
     /** The image resource an ImageView shows. */
     static int shown(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
@@ -88,15 +112,7 @@ public class TeamJobTest {
 
     @Test
     public void agentDirectorPassesAnInterviewTheModelAccepted() throws Exception {
-        State.Member model = member("13916000001", "model", "面试甲");
-        State.Interview interview = new State.Interview();
-        interview.id = st().newId();
-        interview.agentId = 4;
-        interview.memberId = model.id;
-        interview.modelStatus = 1;
-        interview.interviewTime = "2026-12-20 15:00";
-        interview.addTime = "2026-12-17 10:00:00";
-        st().interviews.add(interview);
+        State.Interview interview = acceptedInterview("13916000001", "面试甲");
 
         app.loginAs("13800000004", true, null).tap("tab_work");
         app.waitFor("the red dot", d -> shown((ImageView) d.find("img_interview_review")) == R.drawable.icon_work_interview_point);
@@ -111,14 +127,7 @@ public class TeamJobTest {
 
     @Test
     public void refusingAnInterviewNeedsAReason() throws Exception {
-        State.Member model = member("13916000002", "model", "面试乙");
-        State.Interview interview = new State.Interview();
-        interview.id = st().newId();
-        interview.agentId = 4;
-        interview.memberId = model.id;
-        interview.modelStatus = 1;
-        interview.addTime = "2026-12-17 11:00:00";
-        st().interviews.add(interview);
+        State.Interview interview = acceptedInterview("13916000002", "面试乙");
 
         app.loginAs("13800000004", true, null).tap("tab_work").tap("mc_interview_review_agent_director");
         app.waitFor("the interview", d -> d.findText("面试乙") != null);
@@ -197,14 +206,7 @@ public class TeamJobTest {
 
     @Test
     public void bossAcceptsAJoinApplication() throws Exception {
-        State.Member model = member("13916000007", "model", "申请甲");
-        State.Apply apply = new State.Apply();
-        apply.id = st().newId();
-        apply.teamId = 101;
-        apply.memberId = model.id;
-        apply.superiorId = 2;
-        apply.addTime = "2026-12-17 09:00:00";
-        st().applies.add(apply);
+        State.Apply apply = application("13916000007", "申请甲");
 
         app.loginAs("13800000001", true, null).tap("tab_work");
         app.waitFor("the red dot", d -> shown((ImageView) d.find("img_work_apply")) == R.drawable.icon_work_examine2);
@@ -213,21 +215,14 @@ public class TeamJobTest {
         app.tapIn("申请甲", "tv_confirm");
         app.waitFor("the result", d -> d.findText("团队申请处理成功!") != null);
         assertEquals(1, apply.status);
-        assertEquals(201, model.shopId);
+        assertEquals(201, st().member(apply.memberId).shopId);
         app.tap("tv_confirm");
         app.waitFor("the passed tab", d -> d.findText("申请甲") != null);
     }
 
     @Test
     public void directorRefusesAJoinApplicationWithAReason() throws Exception {
-        State.Member model = member("13916000008", "model", "申请乙");
-        State.Apply apply = new State.Apply();
-        apply.id = st().newId();
-        apply.teamId = 101;
-        apply.memberId = model.id;
-        apply.superiorId = 2;
-        apply.addTime = "2026-12-17 09:30:00";
-        st().applies.add(apply);
+        State.Apply apply = application("13916000008", "申请乙");
 
         app.loginAs("13800000002", true, null).tap("tab_work").tap("mc_work_apply_director");
         app.waitFor("the application", d -> d.findText("申请乙") != null);
