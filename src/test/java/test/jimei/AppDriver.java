@@ -56,12 +56,18 @@ public class AppDriver {
         }
     }
 
-    /** Starts the replacement server once per JVM, unless jimei.api points elsewhere. */
+    /**
+     * Starts the replacement server once per JVM, unless jimei.api points elsewhere. A Robolectric
+     * sandbox of other settings (e.g. native graphics) loads these classes again: it gets a server of
+     * its own, and jimei.api follows the sandbox whose tests run.
+     */
     public static synchronized StubServer server() {
-        if (server == null && System.getProperty("jimei.api") == null) {
+        String api = System.getProperty("jimei.api");
+        if (server == null && (api == null || api.equals(System.getProperty("jimei.api.driver")))) {
             server = StubServer.start(0);
-            System.setProperty("jimei.api", server.baseUrl());
+            System.setProperty("jimei.api.driver", server.baseUrl());
         }
+        if (server != null) System.setProperty("jimei.api", server.baseUrl());
         return server;
     }
 
