@@ -142,35 +142,37 @@ public class FamilyJobTest {
         ShadowLog.clear();
     }
 
-    @Test
-    public void shareFamilyInvitationToWeChatAndSaveThePoster() throws Exception {
-        State.Member me = AppDriver.member("13919000031", "agent_director");
+    /** A member logged in to share: WeChat is not installed (no activity answers its intents), storage may be written. */
+    private State.Member sharer(String phone) throws Exception {
+        State.Member me = AppDriver.member(phone, "agent_director");
         shadowOf(app.app()).checkActivities(true);
         shadowOf(app.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.loginAs(me.phone, true, null).tap("tab_wode").tap("cl_my_family");
+        app.loginAs(me.phone, true, null).tap("tab_wode");
+        return me;
+    }
+
+    /** Shares through the popup that the view `open` shows: to a WeChat chat, to the timeline, then saves the poster. */
+    private void share(State.Member me, String open, String chat, String timeline, String save) throws Exception {
         ShadowLog.clear();
-        app.tap("tv_share").tap("img_wx");
+        app.tap(open).tap(chat);
         assertWeChatMissing();
-        assertNull(app.find("img_pyq"));
-        app.tap("tv_share").tap("tip_pyq");
+        assertNull(app.find(timeline));
+        app.tap(open).tap(timeline);
         assertWeChatMissing();
-        app.tap("tv_share").tap("img_save");
+        app.tap(open).tap(save);
         assertTrue(qr(savedPoster()).endsWith("shareCode=" + me.shareCode));
     }
 
     @Test
+    public void shareFamilyInvitationToWeChatAndSaveThePoster() throws Exception {
+        State.Member me = sharer("13919000031");
+        app.tap("cl_my_family");
+        share(me, "tv_share", "img_wx", "tip_pyq", "img_save");
+    }
+
+    @Test
     public void shareFromMyPageToWeChatAndSaveThePoster() throws Exception {
-        State.Member me = AppDriver.member("13919000041", "agent_director");
-        shadowOf(app.app()).checkActivities(true);
-        shadowOf(app.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.loginAs(me.phone, true, null).tap("tab_wode");
-        ShadowLog.clear();
-        app.tap("img_share2").tap("tip_wx");
-        assertWeChatMissing();
-        app.tap("img_share2").tap("img_pyq");
-        assertWeChatMissing();
-        app.tap("img_share2").tap("tip_save");
-        assertTrue(qr(savedPoster()).endsWith("shareCode=" + me.shareCode));
+        share(sharer("13919000041"), "img_share2", "tip_wx", "img_pyq", "tip_save");
     }
 
     @Test

@@ -34,7 +34,7 @@ public class WalletJobTest {
 
     private void openWallet(String phone) throws Exception {
         app.loginAs(phone, false, null).tap("tab_wode").tap("cl_my_wallet");
-        app.waitFor("the wallet", d -> d.current() instanceof MyWalletActivity && "绑定解绑".contains(d.text("tv_bind_wx")));
+        app.waitFor("the payout accounts", d -> d.current() instanceof MyWalletActivity && d.find("tv_wait_msg") == null);
     }
 
     private void bind(State.Member m, String type, String account) {
@@ -137,7 +137,7 @@ public class WalletJobTest {
         app.waitFor("the result", d -> d.findText("提现成功!") != null);
         app.tap("tv_confirm");
         app.waitFor("the new balance", d -> d.current() instanceof MyWalletActivity && "0.50".equals(d.text("tv_money")));
-        assertEquals(-120, st.bills.get(st.bills.size() - 1).money, 0);
+        assertEquals(-120, st.bills.stream().filter(b -> b.memberId == me.id && "cash_apply".equals(b.typeCode)).mapToDouble(b -> b.money).sum(), 0);
     }
 
     @Test
