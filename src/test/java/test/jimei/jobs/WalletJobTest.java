@@ -97,7 +97,11 @@ public class WalletJobTest {
         app.waitFor("the SMS code", d -> st.sms.get(me.phone) != null);
         app.type("et_number", st.sms.get(me.phone));
         assertTrue(app.current() instanceof BindCashWayActivity);
-        app.type("et_name", "王小二").type("et_account", "wxid_12345").tap("btn_submit");
+        app.tap("btn_submit");
+        assertEquals("姓名不能为空", AppDriver.toast());
+        app.type("et_name", "王小二").tap("btn_submit");
+        assertEquals("账号不能为空", AppDriver.toast());
+        app.type("et_account", "wxid_12345").tap("btn_submit");
         app.waitFor("the result", d -> d.findText("绑定成功！") != null);
         app.tap("tv_next");
         app.waitFor("the bound account", d -> "解绑".equals(d.text("tv_bind_wx")));
@@ -141,25 +145,21 @@ public class WalletJobTest {
     }
 
     @Test
-    public void withdrawalAndBindingChecks() throws Exception {
+    public void withdrawalChecks() throws Exception {
         State.Member me = AppDriver.member("13918000007", "model");
         st.bill(me.id, "sign", "集镁成功", 6000, 2);
         openWallet(me.phone);
         app.tap("btn_tx");
         assertEquals("至少绑定一个到款账户", AppDriver.toast());
-        app.tap("tv_bind_wx");
-        app.waitFor("the SMS code", d -> st.sms.get(me.phone) != null);
-        app.type("et_number", st.sms.get(me.phone)).tap("btn_submit");
-        assertEquals("姓名不能为空", AppDriver.toast());
-        app.type("et_name", "王小二").tap("btn_submit");
-        assertEquals("账号不能为空", AppDriver.toast());
-        app.type("et_account", "wx_abc").tap("btn_submit").tap("tv_next");
+        bind(me, "wx", "wx_abc");
+        app.back().tap("cl_my_wallet");
         app.waitFor("the bound account", d -> "解绑".equals(d.text("tv_bind_wx")));
         app.tap("btn_tx").tap("btn_tx");
         assertEquals("请填写提现金额", AppDriver.toast());
         app.tap("tv_withdrawal_in_full").tap("btn_tx");
         assertEquals("单笔提现限额 ¥5000.0", AppDriver.toast());
         assertEquals("单笔提现限额 ¥5000.0", app.text("tv_tip"));
+        assertTrue(st.bills.stream().noneMatch(b -> b.memberId == me.id && "cash_apply".equals(b.typeCode)));
     }
 
     @Test
