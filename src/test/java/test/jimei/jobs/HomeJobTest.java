@@ -86,6 +86,12 @@ public class HomeJobTest {
         app.settle();
     }
 
+    /** The rows of every page: loads more until the list shows its end (other tests add rows). */
+    private List<String> allRows(String textId) throws Exception {
+        for (int i = 0; i < 10 && !app.rows("rv", "tip_no_post_data").contains(NO_MORE); i++) pull(true);
+        return app.rows("rv", textId);
+    }
+
     @Test
     public void modelBrowsesShopsPageByPageAndSeesThemAgainAtNextStart() throws Exception {
         publish(10);
@@ -94,8 +100,7 @@ public class HomeJobTest {
         assertEquals(10, app.rows("rv", "tv_shop_name").size());
         assertFalse(app.rows("rv", "tip_no_post_data").contains(NO_MORE));
 
-        pull(true);
-        List<String> all = app.rows("rv", "tv_shop_name");
+        List<String> all = allRows("tv_shop_name");
         assertEquals(published(), all.size());
         assertTrue(all.contains("星光酒吧") && all.contains("海上明月"));
         assertTrue(app.rows("rv", "tip_no_post_data").contains(NO_MORE));
@@ -124,10 +129,10 @@ public class HomeJobTest {
     public void agentsSeeTheirShopAndModelTabs() throws Exception {
         app.loginAs("13800000003", false, null);
         app.tap("cl_bd_shop");
-        assertTrue(app.rows("rv", "tv_shop_name").contains("星光酒吧"));
+        assertTrue(allRows("tv_shop_name").contains("星光酒吧"));
         app.tap("cl_bd_model");
         assertNotNull(app.find("cl_now_signer"));
-        assertTrue(app.rows("rv", "tv_name").contains("小丽"));
+        assertTrue(allRows("tv_name").contains("小丽"));
 
         app.close();
         app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
@@ -140,12 +145,12 @@ public class HomeJobTest {
     @Test
     public void bossBrowsesModelsSigningNowAndAll() throws Exception {
         app.loginAs("13800000001", true, null);
-        List<String> signing = app.rows("rv", "tv_name");
+        List<String> signing = allRows("tv_name");
         assertTrue(signing.contains("小丽"));
         assertFalse(signing.contains("小美")); // employed at shop 201
         assertFalse(signing.contains("小雪")); // no photos: not listed
         app.tap("cl_all_model");
-        List<String> all = app.rows("rv", "tv_name");
+        List<String> all = allRows("tv_name");
         assertTrue(all.contains("小美") && all.contains("小丽"));
         app.tapRow("rv", "tv_name", "小美");
         assertTrue(app.current() instanceof ModelDetailActivity);
@@ -180,7 +185,7 @@ public class HomeJobTest {
         app.loginAs("13800000009", true, null);
         app.waitFor("the location sent", d -> AppDriver.server().state().member(9).lat == 31.2363);
         app.tap("cl_all_model");
-        assertTrue(app.rows("rv", "tv_name").contains("小美"));
+        assertTrue(allRows("tv_name").contains("小美"));
         app.tap("cl_location");
         assertTrue(app.current() instanceof ChooseCityActivity1);
         app.idle(1000); // the address of the location
@@ -188,22 +193,22 @@ public class HomeJobTest {
         assertEquals("上海市", app.text("tv_location_city"));
         app.tap("tv_comirm");
         assertEquals("上海市", app.text("city"));
-        List<String> shanghai = app.rows("rv", "tv_name");
+        List<String> shanghai = allRows("tv_name");
         assertTrue(shanghai.contains("小丽"));
         assertFalse(shanghai.contains("小美")); // 北京市
 
         app.tap("cl_screen").tapText("160cm").tap("tip_weight").tapText("45kg").tap("tip_bottom_salary").tapText("10K");
         app.tap("btn_confirm");
-        assertTrue(app.rows("rv", "tv_name").contains("小丽")); // 163cm, 46kg, 10K
+        assertTrue(allRows("tv_name").contains("小丽")); // 163cm, 46kg, 10K
         app.tap("cl_screen").tapText("165cm").tap("btn_confirm");
-        assertFalse(app.rows("rv", "tv_name").contains("小丽"));
+        assertFalse(allRows("tv_name").contains("小丽"));
     }
 
     @Test
     public void modelFiltersShopsBySalary() throws Exception {
         app.loginAs("13800000007", false, null);
         app.tap("cl_screen").tapText("20K").tap("btn_confirm");
-        List<String> shops = app.rows("rv", "tv_shop_name");
+        List<String> shops = allRows("tv_shop_name");
         assertTrue(shops.contains("海上明月")); // 15-20K
         assertFalse(shops.contains("星光酒吧")); // 10-15K
     }
