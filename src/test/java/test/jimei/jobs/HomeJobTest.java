@@ -52,11 +52,24 @@ public class HomeJobTest {
     private static final String NO_MORE = "—— 没有更多了 ——";
     private final AppDriver app = new AppDriver();
     private final List<State.Position> added = new ArrayList<>();
+    private final List<State.Member> seekers = new ArrayList<>();
 
     @After
     public void close() {
         app.close();
         AppDriver.server().state().positions.removeAll(added);
+        AppDriver.server().state().members.removeAll(seekers);
+    }
+
+    /** A model looking for work like seed model 7 (小丽), whom no other test books or employs. */
+    private void seeker(String nickname) throws Exception {
+        State.Member m = new State.Member();
+        for (Field f : State.Member.class.getFields()) f.set(m, f.get(AppDriver.server().state().member(7)));
+        m.id = AppDriver.server().state().newId();
+        m.phone = "1391199" + (10000 + m.id);
+        m.nickname = nickname;
+        seekers.add(m);
+        AppDriver.server().state().members.add(m);
     }
 
     /** Publishes n more positions of shop 202 (海上明月), as its boss would. */
@@ -88,6 +101,7 @@ public class HomeJobTest {
 
     /** The rows of every page: loads more until the list shows its end (other tests add rows). */
     private List<String> allRows(String textId) throws Exception {
+        pull(false); // load more may be off since an earlier list of this process reached its end
         for (int i = 0; i < 10 && !app.rows("rv", "tip_no_post_data").contains(NO_MORE); i++) pull(true);
         return app.rows("rv", textId);
     }
@@ -127,12 +141,13 @@ public class HomeJobTest {
 
     @Test
     public void agentsSeeTheirShopAndModelTabs() throws Exception {
+        seeker("小新");
         app.loginAs("13800000003", false, null);
         app.tap("cl_bd_shop");
         assertTrue(allRows("tv_shop_name").contains("星光酒吧"));
         app.tap("cl_bd_model");
         assertNotNull(app.find("cl_now_signer"));
-        assertTrue(allRows("tv_name").contains("小丽"));
+        assertTrue(allRows("tv_name").contains("小新"));
 
         app.close();
         app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
@@ -144,14 +159,15 @@ public class HomeJobTest {
 
     @Test
     public void bossBrowsesModelsSigningNowAndAll() throws Exception {
+        seeker("小新");
         app.loginAs("13800000001", true, null);
         List<String> signing = allRows("tv_name");
-        assertTrue(signing.contains("小丽"));
+        assertTrue(signing.contains("小新"));
         assertFalse(signing.contains("小美")); // employed at shop 201
         assertFalse(signing.contains("小雪")); // no photos: not listed
         app.tap("cl_all_model");
         List<String> all = allRows("tv_name");
-        assertTrue(all.contains("小美") && all.contains("小丽"));
+        assertTrue(all.contains("小美") && all.contains("小新"));
         app.tapRow("rv", "tv_name", "小美");
         assertTrue(app.current() instanceof ModelDetailActivity);
         app.waitFor("the profile", d -> "小美".equals(d.text("et_nickname")));
