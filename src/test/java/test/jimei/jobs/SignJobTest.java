@@ -133,6 +133,7 @@ public class SignJobTest {
 
         model.offerShopId = 201; // a paid order's offer
         app.close();
+        TeamJobTest.freshWorkTab(); // the next start is a new process
         app.launch();
         app.tap("tab_work");
         app.waitFor("the offer", d -> d.find("cl_interview") != null);
