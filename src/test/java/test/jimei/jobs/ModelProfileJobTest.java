@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,6 +161,8 @@ public class ModelProfileJobTest {
         assertTrue(stack.getLayoutManager() instanceof DefineLeftLayoutManager);
         assertEquals(6, stack.getAdapter().getItemCount());
         assertTrue(stack.getChildCount() > 1); // cards laid one upon another
+        View front = stack.getChildAt(stack.getChildCount() - 1);
+        assertTrue(front.getHeight() > 0 && front.getBottom() <= stack.getHeight());
         assertEquals("立即沟通", app.text("tv_confirm"));
     }
 

@@ -50,6 +50,16 @@ public class DefineLeftLayoutManager extends RecyclerView.LayoutManager {
         return Math.max(0, (getItemCount() - 1) * unit());
     }
 
+    /**
+     * 列表高度为 wrap_content 时，卡片按 3:4 的竖幅照片定高
+     */
+    @Override
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        int width = chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), getMinimumWidth());
+        int card = width - getPaddingLeft() - getPaddingRight() - config.space * (config.initialStackCount - 1);
+        setMeasuredDimension(width, chooseSize(heightSpec, card * 4 / 3 + getPaddingTop() + getPaddingBottom(), getMinimumHeight()));
+    }
+
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         offset = Math.min(offset, maxOffset());
