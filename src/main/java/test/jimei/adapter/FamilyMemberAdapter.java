@@ -44,6 +44,8 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
             // This must come before new ViewHolder, because the constructor skips view lookups and
             // the click listener for the header.
             type = 0;
+            // inflated without a parent, the header has no width of its own: it spans the list
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ViewHolder(headerView);
         }
         type = 1;

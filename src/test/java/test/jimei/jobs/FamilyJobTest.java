@@ -85,6 +85,7 @@ public class FamilyJobTest {
         assertEquals(11, list().getAdapter().getItemCount());
         loadMore();
         app.waitFor("the second page", d -> list().getAdapter().getItemCount() == 12);
+        assertTrue(app.find("tv_money").getWidth() > 0 && app.find("img_rule").getWidth() > 0);
         app.tap("img_rule");
         assertTrue(app.text("tip1").startsWith("1. 您直接邀请的好友成功签约"));
         app.tap("img_close");
