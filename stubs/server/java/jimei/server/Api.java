@@ -977,8 +977,13 @@ public class Api {
         r.put("GET team/v2/getAgentTeamModelList", q -> {
             me(q);
             int agent = q.i("agentId", 0);
+            Member company = st.member(agent);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Member m : st.members) if (is(m, "model") && m.agentId == agent && m.shopId != 0) rows.add(teamRow(m));
+            for (Member m : st.members) {
+                Member d = st.member(m.agentId); // an agent (company) sees the models of its team's agent directors
+                if (is(m, "model") && m.shopId != 0 && (m.agentId == agent || company != null && is(company, "agent") && company.teamId != 0
+                        && d != null && is(d, "agent_director") && d.teamId == company.teamId)) rows.add(teamRow(m));
+            }
             return page(rows, q);
         });
         r.put("GET team/v2/getTeamGroupsMemberList", q -> {

@@ -278,7 +278,7 @@ public class TeamJobTest {
         model.shopId = 201;
         model.teamId = 101;
         model.superiorId = 1;
-        model.agentId = 3;
+        model.agentId = 4; // 赵经纪人, an agent director of agent 3's team
         app.loginAs("13800000001", true, null).tap("tab_work").tap("mc_company_sale_director");
         app.waitFor("the boss's working models", d -> d.findText("销售甲") != null);
         app.switchTo("13800000003", true).tap("tab_work").tap("mc_work_girl_agent");
