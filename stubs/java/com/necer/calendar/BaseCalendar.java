@@ -1,5 +1,6 @@
 // Stand-in for NCalendar (com.necer, not served):
-// a month grid of 6 weeks (Sunday first). Each day cell is made and bound by the CalendarAdapter (today, day of
+// a month grid of 6 weeks (Sunday first). Each bind makes fresh day cells, as each month page has cells of its own;
+// each is made and bound by the CalendarAdapter (today, day of
 // the page's month, day of the last/next month, day outside the date interval); the cell's root view is clickable
 // and its content description is the date (yyyy-MM-dd). A click selects the day (single selection); the listener is
 // told on a click and on paging (toLastPager/toNextPager, kept inside the date interval).
@@ -36,7 +37,6 @@ public abstract class BaseCalendar extends LinearLayout {
     /** First day of the shown month. */
     private LocalDate pageMonth = new LocalDate().withDayOfMonth(1);
     private final List<LocalDate> checkedDates = new ArrayList<>();
-    private final View[] cells = new View[CELLS];
 
     public BaseCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,17 +46,6 @@ public abstract class BaseCalendar extends LinearLayout {
 
     public void setCalendarAdapter(CalendarAdapter calendarAdapter) {
         this.calendarAdapter = calendarAdapter;
-        removeAllViews();
-        for (int week = 0; week < CELLS / 7; week++) {
-            LinearLayout row = new LinearLayout(getContext());
-            row.setOrientation(HORIZONTAL);
-            for (int day = 0; day < 7; day++) {
-                View cell = calendarAdapter.getCalendarItemView(getContext());
-                cells[week * 7 + day] = cell;
-                row.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-            }
-            addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-        }
         notifyCalendar();
     }
 
@@ -108,7 +97,7 @@ public abstract class BaseCalendar extends LinearLayout {
         return pageMonth.minusDays(pageMonth.getDayOfWeek() % 7);
     }
 
-    /** Binds every day cell again on the main thread's next turn, as the calendar redraws its cells after a change. */
+    /** Binds fresh day cells on the main thread's next turn, as the calendar redraws its cells after a change. */
     public void notifyCalendar() {
         post(this::bindCells);
     }
@@ -118,11 +107,19 @@ public abstract class BaseCalendar extends LinearLayout {
             invalidate();
             return;
         }
+        removeAllViews();
+        LinearLayout row = null;
         LocalDate today = new LocalDate();
         LocalDate date = firstCellDate();
         for (int i = 0; i < CELLS; i++, date = date.plusDays(1)) {
             final LocalDate day = date;
-            View cell = cells[i];
+            if (i % 7 == 0) {
+                row = new LinearLayout(getContext());
+                row.setOrientation(HORIZONTAL);
+                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+            }
+            View cell = calendarAdapter.getCalendarItemView(getContext());
+            row.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             cell.setContentDescription(day.toString());
             boolean inMonth = day.getMonthOfYear() == pageMonth.getMonthOfYear() && day.getYear() == pageMonth.getYear();
             if (day.isBefore(startDate) || day.isAfter(endDate)) {

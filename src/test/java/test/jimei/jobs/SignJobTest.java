@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -200,6 +201,13 @@ public class SignJobTest {
 
         app.tap("img_next_month");
         app.waitFor("this month", d -> LocalDate.now().format(month).equals(d.text("tv_year_month")));
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        for (LocalDate day = first.minusDays(6); day.isBefore(first.plusDays(42)); day = day.plusDays(1)) {
+            View cell = day.getMonth() == first.getMonth() ? null : described(app.current().getWindow().getDecorView(), day.toString());
+            if (cell == null) continue; // a day of this month, or one the page doesn't show
+            assertEquals(day + " shows no day", "", ((TextView) cell.findViewById(R.id.tv_item)).getText().toString());
+            assertTrue(day + " shows no mark", !cell.findViewById(R.id.img_assign).isShown() && !cell.findViewById(R.id.tv_state).isShown());
+        }
         View today = described(app.current().getWindow().getDecorView(), TODAY);
         today.performClick();
         app.settle();
