@@ -11,11 +11,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import test.jimei.R;
+import test.jimei.bean.ShopStatus;
 import test.jimei.fragment.shouYe.JiMeiFragment;
 import test.jimei.fragment.shouYe.NewsFragment;
 import test.jimei.fragment.shouYe.WodeFragment;
 import test.jimei.fragment.shouYe.WorkFragment;
+import test.jimei.network.NetWorkManager;
+import test.jimei.util.DeviceUtil;
 import test.jimei.util.PreferenceHelper;
 
 /**
@@ -50,11 +58,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         showTab(0);
-        // A boss whose shop is still under review is told so; the approval push closes the notice
-        // through dismissDialog.
+        // A boss whose cached shop status is 0 asks the server, as the splash does; a shop still under
+        // review is told so, and the approval push closes the notice through dismissDialog.
         if (PreferenceHelper.readString(getBaseContext(), "USER_FILE", "ROLE_CODE").equals("boss")
                 && PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "SHOP_STATUS") == 0) {
-            showReviewDialog();
+            NetWorkManager.getRequest().getShopStatusV2(PreferenceHelper.readString(getBaseContext(), "USER_FILE", "TOKEN").replace("\"", ""), DeviceUtil.getVersionName(this), "ANDROID")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ShopStatus>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+
+                        }
+
+                        @Override
+                        public void onNext(ShopStatus shopStatus) {
+                            PreferenceHelper.write(getBaseContext(), "USER_FILE", "SHOP_STATUS", shopStatus.getData());
+                            if (shopStatus.getData() == 0) {
+                                showReviewDialog();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
         }
     }
 

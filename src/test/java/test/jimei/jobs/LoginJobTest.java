@@ -166,10 +166,17 @@ public class LoginJobTest {
 
     @Test
     public void businessAndKnownSeekerLogInWithoutInvitation() throws Exception {
+        String review = "入驻信息审核中，请等待审核完成！";
         app.loginAs("13800000009", true, null);
         assertTrue(app.current() instanceof MainActivity);
+        app.waitFor("the approved shop's status", d -> PreferenceHelper.readInt(d.app(), "USER_FILE", "SHOP_STATUS") == 1);
+        assertNull(app.findText(review));
         app.close();
         PreferenceHelper.clean(app.app(), "USER_FILE"); // a fresh install
+        app.loginAs("13800000010", true, null); // a boss whose shop is pending
+        app.waitFor("the review notice", d -> d.findText(review) != null);
+        app.close();
+        PreferenceHelper.clean(app.app(), "USER_FILE");
         app.loginAs("13800000008", false, null);
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("model", PreferenceHelper.readString(app.app(), "USER_FILE", "ROLE_CODE"));
