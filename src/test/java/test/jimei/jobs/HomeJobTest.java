@@ -61,10 +61,12 @@ public class HomeJobTest {
         AppDriver.server().state().members.removeAll(seekers);
     }
 
-    /** A model looking for work like seed model 7 (小丽), whom no other test books or employs. */
+    /** A model looking for work like seed model 7 (小丽), neither booked nor employed whatever other tests did to her. */
     private void seeker(String nickname) throws Exception {
         State.Member m = new State.Member();
         for (Field f : State.Member.class.getFields()) f.set(m, f.get(AppDriver.server().state().member(7)));
+        m.isAssign = 0;
+        m.shopId = 0;
         m.id = AppDriver.server().state().newId();
         m.phone = "1391199" + (10000 + m.id);
         m.nickname = nickname;
