@@ -43,7 +43,11 @@ public class DefineLeftLayoutManager extends RecyclerView.LayoutManager {
      * 卡片宽度，也是切换一张卡片的滑动距离
      */
     private int unit() {
-        return Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight() - config.space * (config.initialStackCount - 1));
+        return Math.max(1, cardWidth(getWidth()));
+    }
+
+    private int cardWidth(int width) {
+        return width - getPaddingLeft() - getPaddingRight() - config.space * (config.initialStackCount - 1);
     }
 
     private int maxOffset() {
@@ -56,8 +60,7 @@ public class DefineLeftLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), getMinimumWidth());
-        int card = width - getPaddingLeft() - getPaddingRight() - config.space * (config.initialStackCount - 1);
-        setMeasuredDimension(width, chooseSize(heightSpec, card * 4 / 3 + getPaddingTop() + getPaddingBottom(), getMinimumHeight()));
+        setMeasuredDimension(width, chooseSize(heightSpec, cardWidth(width) * 4 / 3 + getPaddingTop() + getPaddingBottom(), getMinimumHeight()));
     }
 
     @Override
