@@ -45,7 +45,7 @@ public class LoginJobTest {
         app.launch();
         app.tap("tv_accept");
         assertTrue(app.current() instanceof GuideActivity);
-        app.idle(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the guide's video
         app.tap("apply");
         app.type("et_tel", "13912340001").tap("btn_login");
         app.type("et_invite_code", "MODL0006").tap("btn_login");
@@ -68,7 +68,7 @@ public class LoginJobTest {
     public void wrongPhoneNumberIsRefused() throws Exception {
         app.launch();
         app.tap("tv_accept");
-        app.idle(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the guide's video
         app.tap("apply");
         app.type("et_tel", "1234").tap("btn_login");
         assertEquals("请输入正确的手机号码", AppDriver.toast());
