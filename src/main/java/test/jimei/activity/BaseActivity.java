@@ -108,6 +108,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (messageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+            messageReceiver = null;
+        }
         super.onDestroy();
         System.gc();
     }
@@ -125,11 +129,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static boolean isForeground = false;
 
+    private BaseActivity.MessageReceiver messageReceiver;
+
     /**
      * 注册极光推送 本地广播
      */
     public void registerMessageReceiver() {
-        BaseActivity.MessageReceiver messageReceiver = new BaseActivity.MessageReceiver();
+        messageReceiver = new BaseActivity.MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
@@ -218,7 +224,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                             PreferenceHelper.clean(getBaseContext(), "USER_FILE");
                             finish();
                             MainActivity.mainActivity.finish();
-                            startActivity(new Intent(getBaseContext(), GuideActivity.class).putExtra("isShowBtn", true));
+                            startActivity(new Intent(getBaseContext(), GuideActivity.class).putExtra("isShowBtn", true)
+                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         } else if (modelOrderPush.getType() != null && modelOrderPush.getType().equals("OrderMessageData")) {
                             clickType = 2;
                         } else if (modelOrderPush.getType() != null && modelOrderPush.getType().equals("ModelOrderMessageData")) {
