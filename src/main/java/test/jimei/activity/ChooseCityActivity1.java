@@ -106,8 +106,9 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
                 case MSG_ADDRESS_LOAD_SUCCESS:
                     waitDialog.dismiss();
                     Log.e("test", "解析成功");
-                    // city1Items was filled by initJsonCityData, so rv1 only shows entries after
-                    // this refresh.
+                    // The entries built by initJsonCityData are added to city1Items here, so rv1
+                    // only shows entries after this refresh.
+                    city1Items.addAll((List<CityLocationBean>) msg.obj);
                     chooseCityAdapter1.notifyDataSetChanged();
                     break;
             }
@@ -341,12 +342,13 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
         CityLocationBean itemLocationCity = new CityLocationBean();
         itemLocationCity.setName("当前定位");
 
-        city1Items.add(itemAllCity);
-        city1Items.add(itemSearchCity);
-        city1Items.add(itemLocationCity);
+        ArrayList<CityLocationBean> all = new ArrayList<>();
+        all.add(itemAllCity);
+        all.add(itemSearchCity);
+        all.add(itemLocationCity);
         items = parseData(country);
-        city1Items.addAll(items);
-        mHandler.sendEmptyMessage(MSG_ADDRESS_LOAD_SUCCESS);
+        all.addAll(items);
+        mHandler.obtainMessage(MSG_ADDRESS_LOAD_SUCCESS, all).sendToTarget();
     }
 
     /**
@@ -486,6 +488,9 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
      * of 20000 ms is 20 s.
      */
     private void startLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -526,6 +531,8 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 }

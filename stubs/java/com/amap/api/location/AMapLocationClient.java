@@ -104,6 +104,11 @@ public class AMapLocationClient {
         }
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void report(Location location) {
         final AMapLocation result = new AMapLocation(location);
         if (!option.isNeedAddress() || !Geocoder.isPresent()) {
