@@ -77,8 +77,8 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Fills the picker lists. Hours run "00时" to "23时" (24 entries) and minutes run "01分" to "59分"
-     * (59 entries).
+     * Fills the picker lists. Hours run "00时" to "23时" (24 entries) and minutes run "00分" to "59分"
+     * (60 entries).
      */
     private void initTime() {
         for (int i = 0; i < 10; i++) {
@@ -87,7 +87,7 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
         for (int i = 10; i < 24; i++) {
             hourItems.add(i + "时");
         }
-        for (int i = 1; i < 10; i++) {
+        for (int i = 0; i < 10; i++) {
             minuteItems.add("0"+i + "分");
         }
         for (int i = 10; i < 60; i++) {
@@ -213,7 +213,7 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
                                     ToastUtil.showToast(AddInterviewActivity.this.getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -290,7 +290,7 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
                                     ToastUtil.showToast(AddInterviewActivity.this.getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
