@@ -784,7 +784,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                                         } else {
                                             ToastUtil.showToast(getBaseContext(), errBody.getString("message"));
                                         }
-                                    } catch (IOException ex) {
+                                    } catch (IOException | RuntimeException ex) {
                                         ex.printStackTrace();
                                     }
                                 }
