@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -100,11 +101,19 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
      */
     private int selectIndex = -1;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_custom_model_card);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -137,6 +146,10 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                 // off once the last page is reached.
                 page = 1;
                 refreshLayout.setEnableLoadMore(true);
+                data.clear();
+                selectIndex = -1;
+                adapter.setPosition(selectIndex);
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -207,6 +220,9 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                 page = 1;
                 refreshLayout.setEnableLoadMore(true);
                 data.clear();
+                selectIndex = -1;
+                adapter.setPosition(selectIndex);
+                adapter.notifyDataSetChanged();
                 keyWord = null;
                 getData();
                 break;
@@ -230,7 +246,7 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -264,7 +280,7 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -286,6 +302,9 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
         page = 1;
         refreshLayout.setEnableLoadMore(true);
         data.clear();
+        selectIndex = -1;
+        adapter.setPosition(selectIndex);
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -303,7 +322,7 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                 .subscribe(new Observer<AgentShareModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -359,7 +378,7 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
