@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,12 +73,20 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
     private int allPage = 1;
     private String keyWord = null;
     private SelectCustomPostCardAdapter adapter;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable loadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_custom_post_card);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -231,6 +240,7 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Empty>() {
             @Override
             public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -252,7 +262,7 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
                 // A 502 is recognised by the exception's message text. Other HTTP errors carry a
                 // JSON body with "code" and "message", and 403 also sends the user to login.
                 // Non-HTTP errors show nothing.
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                 } else if (e instanceof HttpException) {
                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -266,7 +276,7 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException ioException) {
+                    } catch (IOException | RuntimeException ioException) {
                         ioException.printStackTrace();
                     }
                 }
@@ -301,12 +311,22 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
      * are requested in turn and the adapter is notified once, after page 3.
      */
     private void getData() {
+        if (page == 1) {
+            if (loadDisposable != null) {
+                compositeDisposable.remove(loadDisposable);
+            }
+            selectIndex = -1;
+            adapter.setPosition(selectIndex);
+            adapter.notifyDataSetChanged();
+        }
       NetWorkManager.getRequest().getAgentShareShopPositionList(PreferenceHelper.readString(getBaseContext(), "USER_FILE", "TOKEN").replace("\"", ""),
               DeviceUtil.getVersionName(this),
               "ANDROID", page, limit,keyWord).subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PostsBean>() {
           @Override
           public void onSubscribe(Disposable d) {
+              compositeDisposable.add(d);
+              loadDisposable = d;
           }
 
           @Override
@@ -318,6 +338,7 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
               Log.e("hxg", "获取招聘信息列表"+shopBean);
               if (shopBean.getCode()==200){
                   data.addAll(shopBean.getData().getData());
+                  adapter.notifyDataSetChanged();
                   // This checks the accumulated list, so the empty-state views appear only when no
                   // page has returned anything.
                   if (data.size() == 0) {
@@ -350,7 +371,7 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
           public void onError(Throwable e) {
               refreshLayout.finishLoadMore();
               refreshLayout.finishRefresh();
-              if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+              if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                   ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
               } else if (e instanceof HttpException) {
                   ResponseBody body = ((HttpException) e).response().errorBody();
@@ -364,7 +385,7 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
                           ToastUtil.showToast(getBaseContext(), object.getString("message"));
                           toLogin();
                       }
-                  } catch (IOException ioException) {
+                  } catch (IOException | RuntimeException ioException) {
                       ioException.printStackTrace();
                   }
               }
