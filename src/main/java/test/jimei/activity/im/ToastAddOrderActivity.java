@@ -168,7 +168,7 @@ public class ToastAddOrderActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                 } else if (e instanceof HttpException) {
                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -182,7 +182,7 @@ public class ToastAddOrderActivity extends BaseActivity implements View.OnClickL
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException ioException) {
+                    } catch (IOException | RuntimeException ioException) {
                         ioException.printStackTrace();
                     }
                 }
