@@ -14,6 +14,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ToastInterviewActivity extends BaseActivity implements View.OnClick
     private Button btnRefuse;
     private Button btnAccept;
     private ImageView imgInterviewState;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +54,12 @@ public class ToastInterviewActivity extends BaseActivity implements View.OnClick
         // content.
         getWindow().setLayout(-1, -1);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -105,6 +113,7 @@ public class ToastInterviewActivity extends BaseActivity implements View.OnClick
                 .subscribe(new Observer<InterviewOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -145,7 +154,7 @@ public class ToastInterviewActivity extends BaseActivity implements View.OnClick
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 // A failure while reading the error body is only printed, with no
                                 // toast.
                                 e1.printStackTrace();
@@ -171,6 +180,7 @@ public class ToastInterviewActivity extends BaseActivity implements View.OnClick
                 .subscribe(new Observer<InterviewOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        requestDisposables.add(d);
                     }
 
                     @Override
@@ -201,7 +211,7 @@ public class ToastInterviewActivity extends BaseActivity implements View.OnClick
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
 
