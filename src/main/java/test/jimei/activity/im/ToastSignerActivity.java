@@ -52,6 +52,7 @@ public class ToastSignerActivity extends BaseActivity implements View.OnClickLis
     private NowSignerSingleAdapter nowSignerSingleAdapter;
     private List<SignUpModelsBean.DataBeanX.DataBean> signerData = new ArrayList<>();
     private int page = 1;
+    private int requestGen = 0;
     /**
      * Every page is fetched back to back, so this value is only the batch size per request.
      */
@@ -148,7 +149,9 @@ public class ToastSignerActivity extends BaseActivity implements View.OnClickLis
                 etSearch.setText("");
                 imgClear.setVisibility(View.GONE);
                 page = 1;
+                requestGen++;
                 signerData.clear();
+                nowSignerSingleAdapter.notifyDataSetChanged();
                 keyWord = null;
                 showOrder();
                 break;
@@ -187,6 +190,7 @@ public class ToastSignerActivity extends BaseActivity implements View.OnClickLis
             keyWord = etSearch.getText().toString().trim();
         }
         page = 1;
+        requestGen++;
         signerData.clear();
         // The grid is refreshed right after clearing so old rows are gone while the reload runs.
         rvNowSigner.getAdapter().notifyDataSetChanged();
@@ -205,6 +209,7 @@ public class ToastSignerActivity extends BaseActivity implements View.OnClickLis
 
     //获取求职者列表，逐页加载直到最后一页
     private void showOrder() {
+        final int gen = requestGen;
         NetWorkManager.getRequest().getSignUpNotShopIdV2(
                 PreferenceHelper.readString(getBaseContext(), "USER_FILE", "TOKEN").replace("\"", ""),
                 DeviceUtil.getVersionName(this),
@@ -218,6 +223,9 @@ public class ToastSignerActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(SignUpModelsBean bean) {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         Log.e("hxg", "获取艺人列表" + bean);
                         if (bean.getCode() == 200) {//请求成功
                             // Pages are appended, and the next page is requested until page
@@ -255,7 +263,7 @@ public class ToastSignerActivity extends BaseActivity implements View.OnClickLis
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
 
