@@ -110,6 +110,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         waitDialog = DialogUtil.getWaitDialog(this, "请稍等...");
         etNumber = (EditText) findViewById(R.id.et_number);
@@ -187,7 +193,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 showTipDialog(false);
                 // A 502 is matched by its message text before the HttpException check. For other
                 // HTTP errors the JSON error body is read, and a 403 also sends the user to login.
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                 } else if (e instanceof HttpException) {
                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -199,7 +205,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 }
@@ -254,7 +260,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 isGetCode = false;
                 // Stops the countdown at once so the user can retry right away.
                 handler.sendEmptyMessage(102);
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                 } else if (e instanceof HttpException) {
                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -266,7 +272,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 }
