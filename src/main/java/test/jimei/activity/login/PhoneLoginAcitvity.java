@@ -176,7 +176,7 @@ public class PhoneLoginAcitvity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                 } else if (e instanceof HttpException) {
                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -188,9 +188,11 @@ public class PhoneLoginAcitvity extends BaseActivity implements View.OnClickList
                         } else {
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                         }
-                    } catch (IOException e1) {
+                    } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                } else {
+                    ToastUtil.showToast(getBaseContext(), "请检查网络");
                 }
             }
 
@@ -228,7 +230,7 @@ public class PhoneLoginAcitvity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable e) {
                 Log.e("hxg", "检查邀请码-onError");
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                 } else if (e instanceof HttpException) {
                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -240,7 +242,7 @@ public class PhoneLoginAcitvity extends BaseActivity implements View.OnClickList
                         } else {
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                         }
-                    } catch (IOException e1) {
+                    } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                 }
