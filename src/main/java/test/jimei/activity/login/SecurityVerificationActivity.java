@@ -124,7 +124,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                                 // A 502 is recognised by the exception message text, not by a
                                 // status code. Any other error that is not an HttpException shows
                                 // no toast here.
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                 } else {
                                     if (e instanceof HttpException) {
@@ -140,7 +140,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                                                 ToastUtil.showToast(getBaseContext(), dataJson.getString("message"));
                                                 toLogin();
                                             }
-                                        } catch (IOException e1) {
+                                        } catch (IOException | RuntimeException e1) {
                                             e1.printStackTrace();
                                         }
                                     }
@@ -182,7 +182,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                             @Override
                             public void onError(Throwable e) {
                                 waitDialog.dismiss();
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                 } else {
                                     if (e instanceof HttpException) {
@@ -195,7 +195,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                                                 ToastUtil.showToast(getBaseContext(), dataJson.getString("message"));
                                                 toLogin();
                                             }
-                                        } catch (IOException e1) {
+                                        } catch (IOException | RuntimeException e1) {
                                             e1.printStackTrace();
                                         }
                                     }
@@ -278,7 +278,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                                 // This stops the countdown and re-enables the button so the user
                                 // can request a new code at once.
                                 handler.sendEmptyMessage(102);
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                 } else {
                                     if (e instanceof HttpException) {
@@ -291,7 +291,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                                                 ToastUtil.showToast(getBaseContext(), dataJson.getString("message"));
                                                 toLogin();
                                             }
-                                        } catch (IOException e1) {
+                                        } catch (IOException | RuntimeException e1) {
                                             e1.printStackTrace();
                                         }
                                     }
@@ -341,7 +341,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                                 // This stops the countdown and re-enables the button after a
                                 // failed send.
                                 handler.sendEmptyMessage(102);
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                 } else {
                                     if (e instanceof HttpException) {
@@ -354,7 +354,7 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                                                 ToastUtil.showToast(getBaseContext(), dataJson.getString("message"));
                                                 toLogin();
                                             }
-                                        } catch (IOException e1) {
+                                        } catch (IOException | RuntimeException e1) {
                                             e1.printStackTrace();
                                         }
                                     }
@@ -368,6 +368,12 @@ public class SecurityVerificationActivity extends BaseActivity implements Securi
                         });
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
