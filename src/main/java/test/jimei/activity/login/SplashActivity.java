@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity {
             });
 
             String roleCode = PreferenceHelper.readString(getBaseContext(), "USER_FILE", "ROLE_CODE");
-            Log.e("test", "jump2Next " + isLogin + " " + roleCode + " " + PreferenceHelper.readString(getBaseContext(), "USER_FILE", "TOKEN"));
+            Log.e("test", "jump2Next " + isLogin + " " + roleCode);
             // Switching on a String needs roleCode to be non-null. Roles not listed here go to
             // GuideActivity like guests, and only "boss" has its shop status checked.
             switch (roleCode){
@@ -327,7 +327,7 @@ public class SplashActivity extends BaseActivity {
                             // The match is on the exact message text, trailing space included.
                             // Either way the user lands on MainActivity; a 403 only adds the
                             // toast.
-                            switch (e.getMessage()) {
+                            switch (String.valueOf(e.getMessage())) {
                                     case "HTTP 403 ": //登录失效
                                         ToastUtil.showToast(getBaseContext(), "登录已失效，请重新登录");
                                         startActivity(new Intent(SplashActivity.this, MainActivity.class));
