@@ -173,7 +173,7 @@ public class VerificationActivity extends BaseActivity implements SecurityCodeVi
                                 // field is shown to the user.
                                 JSONObject jsonObject = JSON.parseObject(string);
                                 ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -235,7 +235,7 @@ public class VerificationActivity extends BaseActivity implements SecurityCodeVi
                                     string = errorBody.string();
                                     JSONObject jsonObject = JSON.parseObject(string);
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
-                                } catch (IOException ex) {
+                                } catch (IOException | RuntimeException ex) {
                                     ex.printStackTrace();
                                 }
                             }
@@ -283,7 +283,7 @@ public class VerificationActivity extends BaseActivity implements SecurityCodeVi
                                     string = errorBody.string();
                                     JSONObject jsonObject = JSON.parseObject(string);
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
-                                } catch (IOException ex) {
+                                } catch (IOException | RuntimeException ex) {
                                     ex.printStackTrace();
                                 }
                             }
@@ -408,6 +408,7 @@ public class VerificationActivity extends BaseActivity implements SecurityCodeVi
                 // on the response just received.
                 switch (PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "SHOP_STATUS")) {
                     case -1:
+                        startActivity(new Intent(getBaseContext(), BusinessSettlementAvtivity.class).putExtra( "isEdit",false));
                         GuideActivity.guideActivity.finish();
                         PhoneLoginAcitvity.phoneLoginActivity.finish();
                         PreferenceHelper.write(getBaseContext(), "USER_FILE", "SHOP_STATUS", -1);
