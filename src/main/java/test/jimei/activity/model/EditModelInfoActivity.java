@@ -1470,7 +1470,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
                             // becomes two entries. When it is null the list stays as it was, and
                             // confirmEdit then stops at its six-photo check.
                             if (bean.getData().getImages()!=null)
-                            modelPhotoData.addAll(Arrays.asList(bean.getData().getImages().split(",")));
+                            modelPhotoData.addAll(Arrays.asList(bean.getData().getImages().split(",\\s*")));
                             adapter.notifyDataSetChanged();
 
                             etPhone.setText(queryPhone);
@@ -1500,7 +1500,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
                         Log.e("test", "getBaseModel-error " + e.getMessage());
                         // The 502 case is matched on the message text before the type check, so it
                         // shows a fixed toast and never reads a response body.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             //得到错误信息
@@ -1517,7 +1517,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException f) {
+                            } catch (IOException | RuntimeException f) {
                                 f.printStackTrace();
                             }
                         }
@@ -1662,7 +1662,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onError(Throwable e) {
                             waitDialog.dismiss();
-                            if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                            if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                 ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             } else if (e instanceof HttpException) {
                                 //得到错误信息
@@ -1676,7 +1676,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
                                         ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException f) {
+                                } catch (IOException | RuntimeException f) {
                                     f.printStackTrace();
                                 }
                             }
@@ -1805,7 +1805,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
                         // The message is matched as exact text, including the trailing space after
                         // the status code. Any other text, including a differently worded message
                         // for the same status, falls to the generic toast.
-                        switch (e.getMessage()) {
+                        switch (String.valueOf(e.getMessage())) {
                             case "HTTP 403 "://无权限
                                 ToastUtil.showToast(getBaseContext(), "登录已失效，请重新登录");
                                 break;
