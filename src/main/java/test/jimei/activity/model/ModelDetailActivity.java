@@ -109,6 +109,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
     private DefineStackAdapter defineStackAdapter;
     private DefineRightLayoutManager drlm;
     private RecyclerView rvPhoto;
+    private Disposable userInfoDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +216,9 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                             tvConfirm.setVisibility(View.VISIBLE);
                                             // Only the first shop of the sender is used. theShopId
                                             // stays 0 until this response arrives.
-                                            theShopId = b.getData().getShops().get(0).getId();
+                                            if (b.getData().getShops() != null && !b.getData().getShops().isEmpty()) {
+                                                theShopId = b.getData().getShops().get(0).getId();
+                                            }
                                             Log.e("pp","111111111111111111111,"+theShopId);
                                         } else {
                                             if (b.getData().getRoleCode().equals("agent_director")) {//如果是经纪人
@@ -263,7 +266,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                                                     public void onError(Throwable e) {
                                                                         // Only a 502 is reported. Any other failure leaves
                                                                         // the button in whatever state it already had.
-                                                                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                                                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                                                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                                                         }
                                                                     }
@@ -287,7 +290,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                         ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                     }
                                 }
@@ -339,6 +342,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<ModelBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        userInfoDisposable = d;
                     }
 
                     @Override
@@ -412,7 +416,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                         // the JSON body's code decides. 403 means the token expired, so the server
                         // message is shown and the user is sent to login. Any other code just
                         // shows the message. An IOException while reading the body is only logged.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -425,7 +429,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -548,7 +552,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
         agentPv.setHasFixedSize(true);
-        // The adapter gets the current mPosition so an earlier selection is shown as selected.
+        // The adapter gets the current mPosition, which is reset to -1 whenever the list reloads.
         chooseAgentAdapter = new ChooseAgentAdapter(getBaseContext(), agentsData, mPosition);
         chooseAgentAdapter.setCallback(agentItemClickListener);
         agentPv.setAdapter(chooseAgentAdapter);
@@ -667,7 +671,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                         ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                     } else if (e instanceof HttpException) {
                                         ResponseBody body = ((HttpException) e).response().errorBody();
@@ -680,7 +684,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                                 ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                                 toLogin();
                                             }
-                                        } catch (IOException ex) {
+                                        } catch (IOException | RuntimeException ex) {
                                             ex.printStackTrace();
                                         }
                                     }
@@ -724,14 +728,14 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onNext(Empty b) {
                         Log.e("test", "商家选择经纪人发送招聘信息和个人信息" + b);
-                        if (b.getCode() != 200) {
+                        if (b.getCode() != 200 && b.getMessage() != null) {
                             ToastUtil.showToast(getBaseContext(), b.getMessage().toString());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -744,7 +748,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -774,7 +778,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -787,7 +791,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -865,7 +869,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                                                 @Override
                                                 public void onError(Throwable e) {
-                                                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                                         ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                                     } else if (e instanceof HttpException) {
                                                         ResponseBody body = ((HttpException) e).response().errorBody();
@@ -878,7 +882,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                                                 ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                                                 toLogin();
                                                             }
-                                                        } catch (IOException ex) {
+                                                        } catch (IOException | RuntimeException ex) {
                                                             ex.printStackTrace();
                                                         }
                                                     }
@@ -904,7 +908,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -917,7 +921,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -946,7 +950,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(LastShopBean b) {
-                        Log.e("hxg", "根据商家编号获取最新一条招聘信息" + b.getData().getId());
+                        Log.e("hxg", "根据商家编号获取最新一条招聘信息" + b);
                         if (b.getCode() == 200) {
                             queryInformationId = b.getData().getId();
                             queryAddress = b.getData().getShopVo().getAddress();
@@ -973,6 +977,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                             if (b.getCode() == 200) {
                                                 //头像和呢称为null的数据不保留。
                                                 agentsData.clear();
+                                                mPosition = -1;
                                                 for (int i = 0; i < b.getData().size(); i++) {
                                                     if (b.getData().get(i).getMemberName() != null && b.getData().get(i).getHeadPortrait() != null) {
                                                         agentsData.add(b.getData().get(i));
@@ -986,7 +991,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                            if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                                 ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                             } else if (e instanceof HttpException) {
                                                 ResponseBody body = ((HttpException) e).response().errorBody();
@@ -999,7 +1004,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                                         toLogin();
                                                     }
-                                                } catch (IOException ex) {
+                                                } catch (IOException | RuntimeException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -1016,7 +1021,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -1029,7 +1034,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -1061,6 +1066,17 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+        }
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1096,7 +1112,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                             @Override
                             public void onError(Throwable e) {
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                 } else if (e instanceof HttpException) {
                                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -1109,7 +1125,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                             ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                             toLogin();
                                         }
-                                    } catch (IOException ex) {
+                                    } catch (IOException | RuntimeException ex) {
                                         ex.printStackTrace();
                                     }
                                 }
