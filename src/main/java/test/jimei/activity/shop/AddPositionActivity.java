@@ -27,6 +27,7 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,8 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
     private ImageView imgCar, imgTrain, imgAircraft;
     private CheckBox cbCar, cbTrain, cbAircraft;
     private Button btnSend;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private List<String> dataTravelSubsidy = new ArrayList<>();
     private List<Integer> minComprehensiveSalaryItems = new ArrayList<>();
@@ -110,6 +113,12 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_add_position);
 
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     /**
@@ -212,7 +221,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<ShopBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -302,7 +311,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         // A 502 is recognised by the exception message text alone.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else {
                             // Errors that are not HttpException, such as connection failures, show
@@ -320,7 +329,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException e1) {
+                                } catch (IOException | RuntimeException e1) {
                                     e1.printStackTrace();
                                 }
                             }
@@ -346,12 +355,12 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<LastPost>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onNext(LastPost lastPost) {
-                        Log.e("hxg","获取自己发布的招聘信息用于编辑"+lastPost.getData().getId());
+                        Log.e("hxg","获取自己发布的招聘信息用于编辑"+(lastPost.getData()!=null?lastPost.getData().getId():null));
                         if (lastPost.getCode()==200){
                             if (lastPost.getData().getId()==0){
                                 queryID = 0;
@@ -420,7 +429,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -434,7 +443,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException e1) {
+                                } catch (IOException | RuntimeException e1) {
                                     e1.printStackTrace();
                                 }
                             }
@@ -577,12 +586,10 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
             stringArray[i] = dataTravelSubsidy.get(i);
         }
 
-        // Only fills queryTravelWay when it is empty. Arrays.toString gives "[飞机, 汽车]", and
+        // Rebuilds queryTravelWay from the check boxes. Arrays.toString gives "[飞机, 汽车]", and
         // removing the brackets leaves "飞机, 汽车".
-        if (TextUtils.isEmpty(queryTravelWay)) {
-            //判断交通方式为空的情况
-            queryTravelWay = Arrays.toString(stringArray).replace("[", "").replace("]", "");
-        }
+        //根据勾选生成交通方式
+        queryTravelWay = Arrays.toString(stringArray).replace("[", "").replace("]", "");
 
         Log.e("hxg","交通方式"+queryTravelWay);
         if (TextUtils.isEmpty(tvHeight.getText().toString())) {
@@ -621,7 +628,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -643,7 +650,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                         // The failure dialog is shown first, for every error. The toasts below
                         // then explain the cause.
                         showTipDialog(false);
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -657,7 +664,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException e1) {
+                                } catch (IOException | RuntimeException e1) {
                                     e1.printStackTrace();
                                 }
                             }
@@ -732,7 +739,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<BusinessSettlementBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -764,7 +771,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -778,7 +785,7 @@ public class AddPositionActivity extends BaseActivity implements View.OnClickLis
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException e1) {
+                                } catch (IOException | RuntimeException e1) {
                                     e1.printStackTrace();
                                 }
                             }
