@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -424,7 +425,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                         public void onError(Throwable e) {
                             // Only a 502 is detected from the message text. Other failures are
                             // read from the JSON error body, and non-HTTP errors show nothing.
-                            if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                            if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                 ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             } else {
                                 if (e instanceof HttpException) {
@@ -442,7 +443,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                                             ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                             toLogin();
                                         }
-                                    } catch (IOException ex) {
+                                    } catch (IOException | JSONException ex) {
                                         ex.printStackTrace();
                                     }
                                 }
@@ -594,6 +595,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                                     startActivity(new Intent(getBaseContext(), PhoneLoginAcitvity.class).putExtra("identity", "seeker"));
                                     finish();
                                 } else {
+                                    waitDialog.dismiss();
                                     if (empty.getMessage() != null) {
                                         ToastUtil.showToast(getBaseContext(), empty.getMessage().toString());
                                     }
@@ -603,7 +605,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                             @Override
                             public void onError(Throwable e) {
                                 waitDialog.dismiss();
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                 } else {
                                     if (e instanceof HttpException) {
@@ -619,7 +621,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                                                 ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                                 toLogin();
                                             }
-                                        } catch (IOException ex) {
+                                        } catch (IOException | RuntimeException ex) {
                                             ex.printStackTrace();
                                         }
                                     }
@@ -736,7 +738,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                            if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                 ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             } else {
                                 if (e instanceof HttpException) {
@@ -752,7 +754,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                                             ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                             toLogin();
                                         }
-                                    } catch (IOException ex) {
+                                    } catch (IOException | RuntimeException ex) {
                                         ex.printStackTrace();
                                     }
                                 }
@@ -892,6 +894,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                         // stored as approved (1) before closing.
                         if (PreferenceHelper.readInt(getBaseContext(), "USER_FILE", "SHOP_STATUS") == 2) {
                             Log.e("hxg", "bus情况7");
+                            builder.dismiss();
                             finish();
                         } else {
                             Log.e("hxg", "bus情况8");
@@ -1163,7 +1166,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                         // The message is matched as exact text, such as "HTTP 500 " with an empty
                         // reason phrase. A response that carries a reason phrase falls to the
                         // default toast.
-                        switch (e.getMessage()) {
+                        switch (String.valueOf(e.getMessage())) {
                             case "HTTP 500 ":
                                 ToastUtil.showToast(getBaseContext(), "该图审核不通过");
                                 break;
