@@ -65,6 +65,8 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
     private Thread threadCity;
     //定义一个查询的城市
     private CityLocationBean.SonsBeanXX queryCity = new CityLocationBean.SonsBeanXX();
+    // The location result is written only into this initial bean, which queryCity holds until a city is tapped.
+    private final CityLocationBean.SonsBeanXX locationCity = queryCity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +117,7 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
                 case MSG_ADDRESS_LOAD_SUCCESS:
                     waitDialog.dismiss();
                     Log.e("test","解析成功");
+                    city1Items.addAll((ArrayList<CityLocationBean>) msg.obj);
                     onClickSearchItem();
                     chooseCityAdapter1.notifyDataSetChanged();
                     break;
@@ -274,6 +277,10 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 Log.e("hxg","触发搜索按钮");
                 if(i== EditorInfo.IME_ACTION_SEARCH){
+                    if (TextUtils.isEmpty(etSearch.getText().toString().trim())){
+                        ToastUtil.showToast(getBaseContext(),"请输入城市");
+                        return true;
+                    }
                     searchCityData.clear();
                     searchJsonData(etSearch.getText().toString().trim());
                     return true;
@@ -326,15 +333,15 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
         // These two entries must stay first and in this order: the item click handler treats
         // position 0 as the search view and 1 as the current location, and searchJsonData skips
         // both.
-        city1Items.add(HotCity);
-        city1Items.add(CurrentCity);
+        cityList.add(HotCity);
+        cityList.add(CurrentCity);
 
         //用Gson 转成实体
-        city1Items.addAll(parseData(JsonData));
+        cityList.addAll(parseData(JsonData));
 
         // Runs on the worker thread. The handler carries the result back to the main thread, where
         // the dialog is dismissed and the list refreshed.
-        mHandler.sendEmptyMessage(MSG_ADDRESS_LOAD_SUCCESS);
+        mHandler.obtainMessage(MSG_ADDRESS_LOAD_SUCCESS, cityList).sendToTarget();
 
     }
     public   ArrayList<CityLocationBean> parseData(String result) {//Gson 解析
@@ -361,7 +368,7 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case  R.id.tv_comirm:
-                if (queryCity == null){
+                if (TextUtils.isEmpty(queryCity.getName())){
                     ToastUtil.showToast(getBaseContext(),"请先选择城市");
                     return;
                 }
@@ -457,12 +464,11 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
                     amapLocation.getGpsAccuracyStatus();//获取GPS的当前状态
                     Log.e("AmapSuccess","定位lat:" + amapLocation.getLatitude() +" lng:" + amapLocation.getLongitude()+" address:" + amapLocation.getAddress());
                     tvLocationCity.setText(amapLocation.getCity());
-                    // Writes into whatever object queryCity holds now; a city tapped later
-                    // replaces it as the result.
-                    queryCity.setName(amapLocation.getCity());
+                    // Writes into the initial bean only; a tapped city replaces it as the result.
+                    locationCity.setName(amapLocation.getCity());
                     // Center is "longitude,latitude" with longitude first, e.g. longitude 120.15
                     // and latitude 30.28 give "120.15,30.28".
-                    queryCity.setCenter(amapLocation.getLongitude()+","+amapLocation.getLatitude());
+                    locationCity.setCenter(amapLocation.getLongitude()+","+amapLocation.getLatitude());
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                     Log.e("AmapError","location Error, ErrCode:"
@@ -481,6 +487,8 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
     //声明AMapLocationClientOption对象
     public AMapLocationClientOption mLocationOption = null;
     private void startLocation() {//启动定位
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
         // Uses the application context so the client does not hold a reference to this activity.
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
@@ -514,7 +522,9 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // Same null guard as in onStop, for when permission was never granted.
-        if (mLocationClient != null)
+        if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 }
