@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
@@ -84,6 +85,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private int status;
     private CircleImageView imgFace;
+    private Disposable orderDetailDisposable;
 
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_AUTH_FLAG = 2;
@@ -93,6 +95,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderDetailDisposable != null) {
+            orderDetailDisposable.dispose();
+        }
+        if (payWayPopupWindow != null && payWayPopupWindow.isShowing()) {
+            payWayPopupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -226,6 +239,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new Observer<OrderDetail>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        orderDetailDisposable = d;
                     }
 
                     @Override
@@ -378,7 +392,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // Shown when either part is present; both are joined with one space,
                             // e.g. "A" and "B" give "A B".
                             if (orderDetail.getData().getStay() != null || orderDetail.getData().getStayData() != null) {
-                                tvStandard.setText(orderDetail.getData().getStay() + " " + orderDetail.getData().getStayData());
+                                tvStandard.setText(((orderDetail.getData().getStay() != null ? "" + orderDetail.getData().getStay() : "") + " " + (orderDetail.getData().getStayData() != null ? "" + orderDetail.getData().getStayData() : "")).trim());
                             } else {
                                 tvStandard.setText("");
                             }
@@ -416,7 +430,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         // A 502 is recognised by its message text before the type check. Other
                         // HttpExceptions have their error body parsed as JSON with "code" and
                         // "message". Any other failure shows nothing to the user.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -430,7 +444,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | JSONException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -604,7 +618,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -616,7 +630,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -730,7 +744,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -742,7 +756,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -787,7 +801,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -799,7 +813,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
