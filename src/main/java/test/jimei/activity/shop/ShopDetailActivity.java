@@ -251,7 +251,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                                                     // Only an error whose message is exactly "HTTP 502
                                                                     // Bad Gateway" produces a toast here. Every other
                                                                     // failure leaves the button as it was.
-                                                                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                                                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                                                         ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                                                     }
                                                                 }
@@ -277,7 +277,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                         ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                     }
                                 }
@@ -485,7 +485,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -500,7 +500,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -547,6 +547,13 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                     chatInfo.setType(1);
                     chatInfo.setId(String.valueOf(directorID));
                     chatInfo.setChatName(directorName);
+                    if (info == null) {//从招聘列表进入，直接与店长沟通
+                        Intent chatIntent = new Intent(getBaseContext(), ChatActivity.class);
+                        chatIntent.putExtra("CHAT_INFO", chatInfo);
+                        chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(chatIntent);
+                        break;
+                    }
                     //用这个收件人id查询收件人（艺人）头像，昵称
                     //组装模特信息（艺人用户信息）
                     final ModelInfoCustom modelInfoCustom = new ModelInfoCustom();
@@ -603,7 +610,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                         ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                     } else if (e instanceof HttpException) {
                                         ResponseBody body = ((HttpException) e).response().errorBody();
@@ -615,7 +622,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                                 ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                                 toLogin();
                                             }
-                                        } catch (IOException e1) {
+                                        } catch (IOException | RuntimeException e1) {
                                             e1.printStackTrace();
                                         }
                                     }
@@ -671,7 +678,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                         } else if (e instanceof HttpException) {
                                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -683,7 +690,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                                     toLogin();
                                                 }
-                                            } catch (IOException e1) {
+                                            } catch (IOException | RuntimeException e1) {
                                                 e1.printStackTrace();
                                             }
                                         }
@@ -743,7 +750,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 } else {
                     showTipDialog(1);
                 }
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                 } else if (e instanceof HttpException) {
                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -755,7 +762,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                             ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 }
@@ -916,7 +923,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -928,7 +935,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -958,7 +965,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -970,7 +977,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -1141,7 +1148,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onError(Throwable e) {
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                 } else if (e instanceof HttpException) {
                                     ResponseBody body = ((HttpException) e).response().errorBody();
@@ -1153,7 +1160,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                             ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                             toLogin();
                                         }
-                                    } catch (IOException e1) {
+                                    } catch (IOException | RuntimeException e1) {
                                         e1.printStackTrace();
                                     }
                                 }
