@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
@@ -37,6 +38,7 @@ import test.jimei.util.ToastUtil;
  */
 public class BindCashWayActivity extends BaseActivity {
     private String queryTypeCode;
+    private Disposable bindDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class BindCashWayActivity extends BaseActivity {
                 NetWorkManager.getRequest2().bindingAccountV2(token,accoutQuery,account_nameQuery,queryTypeCode,userId,smsCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        bindDisposable=d;
                     }
 
                     @Override
@@ -120,12 +122,12 @@ public class BindCashWayActivity extends BaseActivity {
                                 String s=body.string();
                                 Log.e("test","error body"+s);
                                 JSONObject jsonObject=JSON.parseObject(s);
-                                if(jsonObject.getIntValue("code")!=403){
+                                if(jsonObject==null || jsonObject.getIntValue("code")!=403){
                                     ToastUtil.showToast(getBaseContext(),"请检查网络");
                                 }else {
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | JSONException ioException) {
                                 ioException.printStackTrace();
                             }
                         }
@@ -139,6 +141,14 @@ public class BindCashWayActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bindDisposable != null) {
+            bindDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
