@@ -22,6 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,10 +59,11 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
     private Dialog waitDialog;
     /**
      * Avatar URL sent on save. It is filled from preferences at start or from a finished upload.
-     * confirmEdit calls replace on it, so it must be set before saving.
+     * It starts empty, so confirmEdit can call replace on it before any avatar is set.
      */
-    private String queryHeadPortrait;
+    private String queryHeadPortrait = "";
     private String headerToken;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,7 +140,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
         NetWorkManager.getRequest().setUserInfo2V2(headerToken, DeviceUtil.getVersionName(this),"ANDROID",etNickName.getText().toString(),queryHeadPortrait.replace("\"","")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MyInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -167,7 +169,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                 waitDialog.dismiss();
                 // Matched on the exact message text before any error body is parsed, so a 502
                 // never reaches the JSON handling.
-                if(e.getMessage().equals("HTTP 502 Bad Gateway")){
+                if("HTTP 502 Bad Gateway".equals(e.getMessage())){
                     ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                     return ;
                 }
@@ -176,6 +178,9 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                     try {
                         String string=body.string();
                         JSONObject jsonObject=JSON.parseObject(string);
+                        if(jsonObject==null){
+                            return;
+                        }
                         // Both branches show the server message. A 403 also sends the user to
                         // login.
                         if(jsonObject.getIntValue("code")!=403){
@@ -184,7 +189,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                             ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException ioException) {
+                    } catch (IOException | com.alibaba.fastjson.JSONException ioException) {
                         ioException.printStackTrace();
                     }
                 }
@@ -202,6 +207,12 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
         // Hides the keyboard before leaving, since it may have been opened through img_edit.
         DeviceUtil.hideInput(getBaseContext(), etNickName);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -265,7 +276,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
         NetWorkManager.getRequest().uploadV2(PreferenceHelper.readString(getBaseContext(),"USER_FILE","TOKEN").replace("\"",""), DeviceUtil.getVersionName(this),"ANDROID",part).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UpLoadFile>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -277,7 +288,11 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                     Glide.with(getBaseContext()).load(filePath).placeholder(R.drawable.zhanwei).into(imgFace);
                     // Only the server URL is stored. The cached profile is updated later, in
                     // confirmEdit.
-                    queryHeadPortrait = upLoadFile.getData().getFileUrl();
+                    if (upLoadFile.getData() != null) {
+                        queryHeadPortrait = upLoadFile.getData().getFileUrl();
+                    } else {
+                        ToastUtil.showToast(getBaseContext(),"图片上传失败,请联系客服");
+                    }
                 }
             }
 
@@ -286,11 +301,11 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                 waitDialog.dismiss();
                 Log.e("test","upload-error "+e.getMessage());
                 //异常抓取
-                switch (e.getMessage()){
-                    case "HTTP 403 ":
+                switch (e instanceof HttpException ? ((HttpException) e).code() : 0){
+                    case 403:
                         ToastUtil.showToast(getBaseContext(),"登录已失效，请重新登录");
                         break;
-                    case "HTTP 500 ":
+                    case 500:
                         ToastUtil.showToast(getBaseContext(),"该图审核不通过");
                         break;
                     default:
