@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -21,6 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,11 +64,19 @@ public class FamilyProfitDetailActivity extends BaseActivity {
     private ImageView imgNoData;//没有数据的图片
     private TextView tipNoData;//没有数据的提示语
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_profit_detail);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -124,7 +134,7 @@ public class FamilyProfitDetailActivity extends BaseActivity {
                 .subscribe(new Observer<BillBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -160,6 +170,9 @@ public class FamilyProfitDetailActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
 
                         }else {
+                            if (page>1){
+                                page--;
+                            }
                             if (billBean.getMessage()!=null){
                                 ToastUtil.showToast(getBaseContext(),billBean.getMessage().toString());
                             }
@@ -170,6 +183,9 @@ public class FamilyProfitDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (page>1){
+                            page--;
+                        }
 
                         // A 502 is matched by its exact message text and only shown as a toast.
                         // Other errors that are not an HttpException show nothing.
@@ -183,7 +199,10 @@ public class FamilyProfitDetailActivity extends BaseActivity {
                             // calls toLogin(); any other code only shows the message.
                             ResponseBody body = ((HttpException) e).response().errorBody();
                             try {
-                                JSONObject object = JSON.parseObject(body.string());
+                                JSONObject object = body == null ? null : JSON.parseObject(body.string());
+                                if (object == null){
+                                    return;
+                                }
                                 if (object.getIntValue("code")!=403){
                                     ToastUtil.showToast(getBaseContext(),object.getString("message"));
                                 }else {
@@ -191,7 +210,7 @@ public class FamilyProfitDetailActivity extends BaseActivity {
                                     toLogin();
                                 }
 
-                            } catch (IOException e1) {
+                            } catch (IOException | JSONException e1) {
                                 e1.printStackTrace();
                             }
 
