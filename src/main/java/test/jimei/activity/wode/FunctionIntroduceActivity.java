@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -28,6 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +69,7 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
     private SmartRefreshLayout refreshLayout;
     private RecyclerView list;
     private Dialog waitDialog;
+    private final CompositeDisposable compositeDisposable=new CompositeDisposable();
 
     private ImageView imgNoData;//没有数据的图片
     private TextView tipNoData;//没有数据的提示语
@@ -79,6 +82,12 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_function_introduce);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -185,7 +194,7 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
                 .subscribe(new Observer<ArticleBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -222,6 +231,11 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
 
                             adapter.notifyDataSetChanged();
                         }else {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                            if (page>1){
+                                page--;
+                            }
                             if (articleBean.getMessage()!=null){
                                 ToastUtil.showToast(getBaseContext(),articleBean.getMessage().toString());
                             }
@@ -235,6 +249,9 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
                         waitDialog.dismiss();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (page>1){
+                            page--;
+                        }
                         if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                             return;
@@ -243,7 +260,10 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
                         if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
                             try {
-                                JSONObject object = JSON.parseObject(body.string());
+                                JSONObject object = body==null?null:JSON.parseObject(body.string());
+                                if (object==null){
+                                    return;
+                                }
                                 // Code 403 shows the server message and then calls toLogin(); any
                                 // other code only shows the message.
                                 if (object.getIntValue("code")!=403){
@@ -253,7 +273,7 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
                                     toLogin();
                                 }
 
-                            } catch (IOException e1) {
+                            } catch (IOException | JSONException e1) {
                                 e1.printStackTrace();
                             }
 
