@@ -195,6 +195,11 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                             }
                             familyMemberAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
+                            if (page > 1) {
+                                page--;
+                            }
                             if (myFamilyBean.getMessage() != null)
                                 ToastUtil.showToast(getBaseContext(), myFamilyBean.getMessage().toString());
                         }
@@ -206,6 +211,9 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                         // request keeps running.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         // A 502 is recognised by the exception message text and shown as is,
                         // without reading the error body.
                         if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
@@ -224,7 +232,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                                     } else {
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     }
-                                } catch (IOException e1) {
+                                } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
                             }
@@ -344,6 +352,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                     if (ActivityCompat.checkSelfPermission(MyFamilyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(MyFamilyActivity.this,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
                     }
                 }
                 ToastUtil.showToast(getBaseContext(), "正在下载海报，请稍等...");
@@ -373,6 +382,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                     if (ActivityCompat.checkSelfPermission(MyFamilyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(MyFamilyActivity.this,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
                     }
                 }
                 ToastUtil.showToast(getBaseContext(), "正在下载海报，请稍等...");
