@@ -664,8 +664,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         finish();
                         // Reaches the order list through its static field; both lists are
                         // reloaded.
-                        MyOrderActivity.myOrderActivity.reWait();
-                        MyOrderActivity.myOrderActivity.rePayed();
+                        if (MyOrderActivity.myOrderActivity != null) {
+                            MyOrderActivity.myOrderActivity.reWait();
+                            MyOrderActivity.myOrderActivity.rePayed();
+                        }
                     } else {
                         Log.e("zfb", "情况2");
                     }
@@ -733,7 +735,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // This page and the order list close as soon as the request is sent,
                             // whatever the payment result turns out to be.
                             finish();
-                            MyOrderActivity.myOrderActivity.finish();
+                            if (MyOrderActivity.myOrderActivity != null) {
+                                MyOrderActivity.myOrderActivity.finish();
+                            }
 
                         } else {
                             if (wxPay.getMessage() != null) {

@@ -42,7 +42,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private PayClosedFragment payClosedFragment;
     /**
      * Holds the most recently created instance so other screens can call reWait, rePayed or
-     * reClosed; it is not cleared here.
+     * reClosed; it is cleared when that instance is destroyed.
      */
     public static MyOrderActivity myOrderActivity;
     @Override
@@ -51,6 +51,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_my_order);
         myOrderActivity=this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myOrderActivity == this) {
+            myOrderActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
