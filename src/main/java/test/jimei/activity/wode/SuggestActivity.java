@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -31,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +79,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     private String queryType;
     private String headerToken;
     String queryDetail = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +91,12 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
         headerToken = PreferenceHelper.readString(getBaseContext(),"USER_FILE","TOKEN").replace("\"","");
 
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -178,6 +187,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -200,13 +210,16 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                         showTipDialog(1);
                         // The 502 case is matched on the message text before the HttpException
                         // check.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                         }else if (e instanceof HttpException) {//HTTP错误
                             HttpException httpException = (HttpException) e;
                             ResponseBody responseBody = httpException.response().errorBody();
                             try {
-                                JSONObject jsonObject = JSON.parseObject(responseBody.string());
+                                JSONObject jsonObject = responseBody != null ? JSON.parseObject(responseBody.string()) : null;
+                                if (jsonObject == null){
+                                    return;
+                                }
                                 // Both branches show the server's message. A 403 also calls
                                 // toLogin.
                                 if (jsonObject.getIntValue("code") != 403){
@@ -215,7 +228,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | JSONException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -397,6 +410,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new Observer<UpLoadFile>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -413,7 +427,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                         Log.e("test","upload-error "+e.getMessage());
                         // Matches the exact message text, including the trailing space. Any other
                         // text falls to the general message.
-                        switch (e.getMessage()){
+                        switch (String.valueOf(e.getMessage())){
                             case "HTTP 403 ":
                                 ToastUtil.showToast(getBaseContext(),"登录已失效，请重新登录");
                                 break;
