@@ -174,7 +174,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
         // The amount is parsed again from the field when "yes" is tapped, not when the dialog was
         // built.
-        askView.findViewById(R.id.btn_yes).setOnClickListener(v -> NetWorkManager.getRequest().applyCashV2(headerToken, DeviceUtil.getVersionName(WithdrawalActivity.this), "ANDROID", Double.parseDouble(etMoney.getText().toString()), typeCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Empty>() {
+        askView.findViewById(R.id.btn_yes).setOnClickListener(v -> {
+            v.setEnabled(false);
+            NetWorkManager.getRequest().applyCashV2(headerToken, DeviceUtil.getVersionName(WithdrawalActivity.this), "ANDROID", Double.parseDouble(etMoney.getText().toString()), typeCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Empty>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -188,6 +190,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 if (empty.getCode() == 200) {
                     showResultDialog(1);
                 } else {
+                    v.setEnabled(true);
                     if (empty.getMessage() != null) {
                         ToastUtil.showToast(getBaseContext(), empty.getMessage().toString());
                     }
@@ -199,7 +202,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 // Every error shows the failure dialog first. The toast for the specific error
                 // follows it.
                 showResultDialog(2);
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                     return;
                 }
@@ -214,7 +217,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             ToastUtil.showToast(getBaseContext(), jObjError.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 }
@@ -225,7 +228,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             public void onComplete() {
 
             }
-        }));
+        });
+        });
         askView.findViewById(R.id.btn_no).setOnClickListener(v -> askDialog.dismiss());
         askDialog.show();
     }
@@ -295,7 +299,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                     return;
                 }
@@ -310,7 +314,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             ToastUtil.showToast(getBaseContext(), jObjError.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 }
@@ -334,7 +338,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case 1:
                 imgType.setImageResource(R.drawable.icon_zhifubao);
                 tvType.setText("支付宝");
-                if (zfb_account.contains(".com")) {
+                if (zfb_account.contains(".com") && zfb_account.length() >= 8) {
                     StringBuilder emailAccount = new StringBuilder(zfb_account);
                     emailAccount.replace(zfb_account.length() - 8, zfb_account.length() - 4, "****");
                     tvAccount.setText(emailAccount);
@@ -351,7 +355,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             case 2:
                 imgType.setImageResource(R.drawable.icon_weixin);
                 tvType.setText("微信");
-                if (wx_account.contains(".com")) {
+                if (wx_account.contains(".com") && wx_account.length() >= 8) {
                     StringBuilder emailAccount = new StringBuilder(wx_account);
                     emailAccount.replace(wx_account.length() - 8, wx_account.length() - 4, "****");
                     tvAccount.setText(emailAccount);
@@ -394,14 +398,15 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 imgCbWx.setImageResource(R.drawable.icon_selected);
                 break;
         }
+        final int[] picked = {now_selected};
         clZfb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 imgCbZfb.setImageResource(R.drawable.icon_selected);
                 imgCbWx.setImageResource(R.drawable.icon_not_selected);
-                // Row taps only move the check mark and now_selected. The shown account is redrawn
+                // Row taps only move the check mark. now_selected and the shown account change
                 // only through the confirm button.
-                now_selected = 1;
+                picked[0] = 1;
             }
         });
         clWx.setOnClickListener(new View.OnClickListener() {
@@ -409,11 +414,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 imgCbZfb.setImageResource(R.drawable.icon_not_selected);
                 imgCbWx.setImageResource(R.drawable.icon_selected);
-                now_selected = 2;
+                picked[0] = 2;
             }
         });
         layout.findViewById(R.id.img_close).setOnClickListener(v -> accountsPopupWindow.dismiss());
         layout.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+            now_selected = picked[0];
             if (now_selected == 1) {
                 reClAccount(1);
             } else if (now_selected == 2) {
