@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
      * picker opens on.
      */
     private int dateSelected = 0, datePos1 = 0;//时间选择器
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +164,7 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
                 .subscribe(new Observer<AgentDirectorAchievementBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -197,9 +200,12 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
                     public void onError(Throwable e) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         // A 502 is recognised by its message text and shown as-is, without reading
                         // an error body.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -216,7 +222,7 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException exception1) {
+                            } catch (IOException | RuntimeException exception1) {
                                 exception1.printStackTrace();
                             }
                         }
@@ -249,7 +255,12 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
                 if (dateSelected == 1) {
                     datePos1 = options1;
                 }
+                if (dateItems.size() == 0) {
+                    return;
+                }
                 queryDate = dateItems.size() > 0 ? dateItems.get(options1) : null;
+                page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 if (queryDate.startsWith("0", 5)) {
                     tvDate.setText(queryDate.replace("-0", "年") + "月");
                 } else {
@@ -275,5 +286,11 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
         optionsPicker.show();
         // Set after the first show so the default to the last entry only happens once.
         dateSelected = 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 }
