@@ -26,10 +26,13 @@ import com.necer.painter.CalendarAdapter;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -69,6 +72,8 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
     private TextView tipRefuseReason;
 
     private Dialog waitDialog;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * This is captured once when the activity is created. All "today" comparisons use this moment,
      * not the time a cell is drawn.
@@ -118,6 +123,12 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_check_in_statistics);
         waitDialog = DialogUtil.getWaitDialog(this, "请稍等...");
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -189,13 +200,14 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(MemberSignedBean memberSignedBean) {
-                        Log.e("hxg", "获取用户当月签到数据" + the_year + "-" + the_month_str + "," + memberSignedBean.getData().getEntryTime().substring(0, 7));
                         waitDialog.dismiss();
                         if (memberSignedBean.getCode() == 200) {
+                            Log.e("hxg", "获取用户当月签到数据" + the_year + "-" + the_month_str + "," + memberSignedBean.getData().getEntryTime().substring(0, 7));
                             // Only the first successful response can redirect. If the loaded month
                             // is not the entry month (the first seven characters, yyyy-MM, of the
                             // entry time), the view switches to the entry month and requests
@@ -211,9 +223,9 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
                                 isFirst = false;
                                 return;
                             }
-                            // The money value's string form gets a trailing "0", so a value
+                            // The money value is shown with two decimals, so a value
                             // printed as 12.5 shows as "12.50".
-                            tvQdsy.setText(String.valueOf(memberSignedBean.getData().getMoney()) + "0");
+                            tvQdsy.setText(new BigDecimal(String.valueOf(memberSignedBean.getData().getMoney())).setScale(2, RoundingMode.HALF_UP).toPlainString());
 
                             //日历数据处理
                             if (TextUtils.isEmpty(confirmTime)) {
@@ -324,7 +336,7 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -472,12 +484,13 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
             if (selectDateList.contains(localDate)) {
                 tvItem.setTextColor(Color.parseColor("#333333"));
                 tvItem.setBackgroundResource(R.drawable.shape_calendar1);
-                if (!TextUtils.isEmpty(dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData())) {
+                boolean loadedMonth = the_year == localDate.getYear() && the_month == localDate.getMonthOfYear();
+                if (loadedMonth && !TextUtils.isEmpty(dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData())) {
                     iconRefuseReason.setVisibility(View.VISIBLE);
                     tipRefuseReason.setVisibility(View.VISIBLE);
                     tvRefuseReason.setVisibility(View.VISIBLE);
                     tvRefuseReason.setText(dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData());
-                } else {
+                } else if (loadedMonth) {
                     iconRefuseReason.setVisibility(View.INVISIBLE);
                     tipRefuseReason.setVisibility(View.INVISIBLE);
                     tvRefuseReason.setVisibility(View.INVISIBLE);
@@ -545,7 +558,7 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
                         }
                     } else {
                         Log.e("zz","初始月未打卡的日子"+localDate.getMonthOfYear()+","+(now.get(Calendar.MONTH) + 1));
-                        if (localDate.getMonthOfYear()==now.get(Calendar.MONTH) + 1){
+                        if (localDate.getYear()==now.get(Calendar.YEAR) && localDate.getMonthOfYear()==now.get(Calendar.MONTH) + 1){
                             //本月中已过去的日子为缺卡
                             if (localDate.getDayOfMonth() < now.get(Calendar.DAY_OF_MONTH)) {
                                 tvState.setVisibility(View.VISIBLE);
@@ -554,11 +567,11 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
                             }
                         }else {
                             //早于本月的月份为缺卡
-                            if (localDate.getMonthOfYear() < now.get(Calendar.MONTH)+1) {
+                            if (localDate.getYear() <= now.get(Calendar.YEAR) && localDate.getMonthOfYear() < now.get(Calendar.MONTH)+1) {
                                 tvState.setVisibility(View.VISIBLE);
                                 imgAssign.setVisibility(View.INVISIBLE);
                                 tvState.setText("缺卡");
-                            } else if (localDate.getMonthOfYear() > now.get(Calendar.MONTH)+1) {
+                            } else if (localDate.getYear() != now.get(Calendar.YEAR)) {
                                 Log.e("zz",localDate.getYear()+","+localDate.getYearOfEra()+","+localDate.getYearOfCentury()+","+now.get(Calendar.YEAR));
                                 if (localDate.getYearOfEra()<now.get(Calendar.YEAR)){
                                     //历史年份、历史月份的缺卡
@@ -574,13 +587,14 @@ public class CheckInStatisticsActivity extends BaseActivity implements View.OnCl
             if (selectDateList.contains(localDate)) {
                 tvItem.setTextColor(Color.parseColor("#333333"));
                 tvItem.setBackgroundResource(R.drawable.shape_calendar1);
-                Log.e("hxg", "选中的日子：" + Integer.valueOf(localDate.toString().split("-")[2]) + "data" + dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData());
-                if (!TextUtils.isEmpty(dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData())) {
+                boolean loadedMonth = the_year == localDate.getYear() && the_month == localDate.getMonthOfYear();
+                Log.e("hxg", "选中的日子：" + Integer.valueOf(localDate.toString().split("-")[2]) + "data" + (loadedMonth ? dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData() : null));
+                if (loadedMonth && !TextUtils.isEmpty(dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData())) {
                     iconRefuseReason.setVisibility(View.VISIBLE);
                     tipRefuseReason.setVisibility(View.VISIBLE);
                     tvRefuseReason.setVisibility(View.VISIBLE);
                     tvRefuseReason.setText(dateItems.get(Integer.valueOf(localDate.toString().split("-")[2]) - 1).getData());
-                } else {
+                } else if (loadedMonth) {
                     iconRefuseReason.setVisibility(View.INVISIBLE);
                     tipRefuseReason.setVisibility(View.INVISIBLE);
                     tvRefuseReason.setVisibility(View.INVISIBLE);
