@@ -148,6 +148,7 @@ public class ClockExamineActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onPageSelected(int i) {
         switchBtn(i, false);
+        setTipVisible(i != 2);
     }
 
     @Override
@@ -157,6 +158,14 @@ public class ClockExamineActivity extends BaseActivity implements View.OnClickLi
 
     public void reWait(){
         waitFragment.reData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (clockExamineActivity == this) {
+            clockExamineActivity = null;
+        }
     }
 
     public void rePassed(){
