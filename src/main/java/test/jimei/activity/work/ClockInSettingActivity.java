@@ -17,6 +17,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,8 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
     int queryID = 0;//Id值，如果插入填0，如果更新，将该返回值标记好，填在此处
     int queryStatus = 1;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
 
 
 
@@ -69,6 +72,12 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock_in_setting);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -206,6 +215,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                         .subscribe(new Observer<Empty>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
 
                             }
 
@@ -234,7 +244,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                             public void onError(Throwable e) {
                                 // A 502 is matched by message text and returns before any error
                                 // body is parsed.
-                                if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                                if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                                     ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                                     return;
                                 }
@@ -253,7 +263,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                                         }else{
                                             ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                         }
-                                    } catch(IOException jsonException) {
+                                    } catch(IOException | RuntimeException jsonException) {
                                         jsonException.printStackTrace();
                                     }
 
@@ -284,6 +294,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -308,7 +319,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                             return;
                         }
@@ -322,7 +333,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                                 }else{
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                 }
-                            } catch(IOException jsonException) {
+                            } catch(IOException | RuntimeException jsonException) {
                                 jsonException.printStackTrace();
                             }
                         }
@@ -349,6 +360,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                 .subscribe(new Observer<ShopSignSettingBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -376,7 +388,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                             return;
                         }
@@ -390,7 +402,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                                 }else{
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                 }
-                            } catch(IOException jsonException) {
+                            } catch(IOException | RuntimeException jsonException) {
                                 jsonException.printStackTrace();
                             }
                         }
@@ -415,6 +427,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                 .subscribe(new Observer<ShopAddressInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -437,7 +450,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                             return;
                         }
@@ -451,7 +464,7 @@ public class ClockInSettingActivity extends BaseActivity implements View.OnClick
                                 }else{
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                 }
-                            } catch(IOException jsonException) {
+                            } catch(IOException | RuntimeException jsonException) {
                                 jsonException.printStackTrace();
                             }
                         }
