@@ -163,7 +163,7 @@ public class CompanyAchievementActivity extends BaseActivity implements View.OnC
                         } else {
                             ToastUtil.showToast(getBaseContext(), js.getString("message"));
                         }
-                    } catch (IOException ex) {
+                    } catch (IOException | RuntimeException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -204,7 +204,7 @@ public class CompanyAchievementActivity extends BaseActivity implements View.OnC
                 // this always holds. The choice becomes the preselected item on the next opening.
                 if (dateSelected  == 1 )
                     datePos1 = options1;
-                queryDate = dateItems.size() > 0 ? dateItems.get(options1) : null;
+                queryDate = dateItems.size() > 0 ? dateItems.get(options1) : DeviceUtil.getNowYM();
                 // Same "yyyy-MM" to "yyyy年M月" formatting as initTimeItems.
                 if ("0".equals(""+queryDate.charAt(5)))
                     tvDate.setText(queryDate.replace("-0","年") + "月");
