@@ -172,6 +172,8 @@ public class CompanySaleActivity extends BaseActivity {
                                 refreshLayout.setEnableLoadMore(false);
                             teamMemberAdapter.notifyDataSetChanged();
                         } else {
+                            if (page > 1)
+                                --page;
                             if (teamMemberListBean.getMessage() != null)
                                 ToastUtil.showToast(getBaseContext(), teamMemberListBean.getMessage().toString());
                         }
@@ -181,9 +183,11 @@ public class CompanySaleActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (page > 1)
+                            --page;
                         // The 502 case is matched on the exception message text and returns before
                         // the error body is read.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -200,7 +204,7 @@ public class CompanySaleActivity extends BaseActivity {
                                     ToastUtil.showToast(getBaseContext(), js.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -243,6 +247,8 @@ public class CompanySaleActivity extends BaseActivity {
                                 refreshLayout.setEnableLoadMore(false);
                             teamMemberAdapter.notifyDataSetChanged();
                         } else {
+                            if (page > 1)
+                                --page;
                             if (teamMemberListBean.getMessage() != null)
                                 ToastUtil.showToast(getBaseContext(), teamMemberListBean.getMessage().toString());
                         }
@@ -252,8 +258,10 @@ public class CompanySaleActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (page > 1)
+                            --page;
                         // Same message-text match on 502 as in the "boss" branch.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -268,7 +276,7 @@ public class CompanySaleActivity extends BaseActivity {
                                     ToastUtil.showToast(getBaseContext(), js.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
