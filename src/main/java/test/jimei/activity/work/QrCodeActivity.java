@@ -13,6 +13,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,14 @@ public class QrCodeActivity extends BaseActivity {
     }
 
     private Dialog waitDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     @Override
     protected void initView() {
         imgQR=findViewById(R.id.img_qr_code);
@@ -60,7 +69,7 @@ public class QrCodeActivity extends BaseActivity {
                 .subscribe(new Observer<UserInfoBean2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -88,6 +97,7 @@ public class QrCodeActivity extends BaseActivity {
                                     .subscribe(new Observer<ResponseBody>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
+                                            disposables.add(d);
                                         }
 
                                         @Override
@@ -120,7 +130,7 @@ public class QrCodeActivity extends BaseActivity {
 
                                                     }
 
-                                                } catch (IOException ex) {
+                                                } catch (IOException | RuntimeException ex) {
                                                     ex.printStackTrace();
                                                 }
 
@@ -158,7 +168,7 @@ public class QrCodeActivity extends BaseActivity {
                                     toLogin();
                                 }
 
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
 
