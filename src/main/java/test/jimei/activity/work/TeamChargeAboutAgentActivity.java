@@ -166,6 +166,11 @@ public class TeamChargeAboutAgentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                        if (TeamChargeAboutAgentActivity.this.page >1){
+                            TeamChargeAboutAgentActivity.this.page -=1;
+                        }
                         if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getBaseContext(),"HTTP 502 Bad Gateway");
                             return;
@@ -183,7 +188,7 @@ public class TeamChargeAboutAgentActivity extends BaseActivity {
                                     toLogin();
                                 }
 
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
 
