@@ -139,9 +139,9 @@ public class TeamChargeAboutBusinessActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull TeamChargeDirectorListBean bean) {
                         Log.e("hxg", "商家老板查看负责人列表" + bean);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (bean.getCode() == 200) {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             allPage = bean.getData().getTotal_page();
                             // Page 1 replaces the list and later pages append, so rows accumulate
                             // in the order pages arrive.
@@ -180,6 +180,11 @@ public class TeamChargeAboutBusinessActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                         // 502错误
                         if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
@@ -197,7 +202,7 @@ public class TeamChargeAboutBusinessActivity extends BaseActivity {
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
                         }
