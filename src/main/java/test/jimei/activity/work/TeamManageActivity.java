@@ -17,6 +17,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class TeamManageActivity extends BaseActivity {
     private List<TeamMemberListBean.DataBeanX.DataBean> memberData = new ArrayList<>();
     private String headerToken;
     private int queryTeamId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +66,12 @@ public class TeamManageActivity extends BaseActivity {
         // The token is read and stripped of quotes once and reused by both requests.
         headerToken = PreferenceHelper.readString(getBaseContext(), "USER_FILE", "TOKEN").replace("\"", "");
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -101,7 +109,7 @@ public class TeamManageActivity extends BaseActivity {
                     .subscribe(new Observer<TeamMemberListBean>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -139,7 +147,7 @@ public class TeamManageActivity extends BaseActivity {
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException ioException) {
+                                } catch (IOException | RuntimeException ioException) {
                                     ioException.printStackTrace();
                                 }
                             }
@@ -159,7 +167,7 @@ public class TeamManageActivity extends BaseActivity {
                     .subscribe(new Observer<TeamModelListBean>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -194,7 +202,7 @@ public class TeamManageActivity extends BaseActivity {
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException ioException) {
+                                } catch (IOException | RuntimeException ioException) {
                                     ioException.printStackTrace();
                                 }
                             }
