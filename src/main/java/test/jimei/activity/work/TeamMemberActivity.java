@@ -176,6 +176,7 @@ public class TeamMemberActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if(page>1)page--;
 
                         // A 502 is recognised only by its message text. It returns early so the
                         // error body is never parsed.
@@ -195,7 +196,7 @@ public class TeamMemberActivity extends BaseActivity {
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
