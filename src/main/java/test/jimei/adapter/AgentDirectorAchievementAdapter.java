@@ -61,8 +61,8 @@ public class AgentDirectorAchievementAdapter extends RecyclerView.Adapter<AgentD
         holder.tvMoney.setText(data.get(position-1).getMoney());
 
         int a;
-        // Maps the server type code to a case below. An unknown code becomes -1, which matches no
-        // case.
+        // Maps the server type code to a case below. An unknown code becomes -1, which clears the
+        // content text.
         switch (data.get(position-1).getTypeCode()){
             case "GLF_DEAL_AGENT_BOSS": a=0; break;
             case "GLF_DEAL_AGENT_USER": a=1; break;
@@ -80,9 +80,9 @@ public class AgentDirectorAchievementAdapter extends RecyclerView.Adapter<AgentD
                 String tip = "订单 "+ data.get(position-1).getFromModelOrder()+" 完成";
                 int start = tip.indexOf(data.get(position-1).getFromModelOrder());
                 if (start != -1) {
-                    // Colours the three characters starting at the order number. With order
-                    // "12345", the prefix "订单 " is 3 characters, so the span covers 3 to 6.
-                    int end = start + 3;//个数有几个就是几（如果是一个汉字就+1）
+                    // Colours the order number. The prefix "订单 " is 3 characters, so the span
+                    // starts at 3 and covers the whole order number.
+                    int end = start + data.get(position-1).getFromModelOrder().length();//个数有几个就是几（如果是一个汉字就+1）
                     SpannableStringBuilder style = new SpannableStringBuilder(holder.tvContent.getText().toString());
                     style.setSpan(color_eeeee, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.tvContent.setText(style);
@@ -95,9 +95,9 @@ public class AgentDirectorAchievementAdapter extends RecyclerView.Adapter<AgentD
                 String tip = "邀请商家 " + data.get(position-1).getFromShopName() + " 招聘成功";
                 int start = tip.indexOf(data.get(position-1).getFromShopName());
                 if (start != -1) {
-                    // Colours the five characters starting at the shop name. The prefix "邀请商家 " is
-                    // 5 characters, so the span covers 5 to 10.
-                    int end = start + 5;//个数有几个就是几（如果是一个汉字就+1）
+                    // Colours the shop name. The prefix "邀请商家 " is 5 characters, so the span
+                    // starts at 5 and covers the whole shop name.
+                    int end = start + data.get(position-1).getFromShopName().length();//个数有几个就是几（如果是一个汉字就+1）
                     SpannableStringBuilder style = new SpannableStringBuilder(holder.tvContent.getText().toString());
                     style.setSpan(color_eeeee, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.tvContent.setText(style);
@@ -108,9 +108,9 @@ public class AgentDirectorAchievementAdapter extends RecyclerView.Adapter<AgentD
             case 5: {
                 holder.tvContent.setText("邀请求职者 " + data.get(position-1).getFromMemberNickName() + " 入职成功");
                 String tip = "邀请求职者 " + data.get(position-1).getFromMemberNickName() + " 入职成功";
-                int start = "邀请求职者 ".indexOf(data.get(position-1).getFromMemberNickName());
+                int start = tip.indexOf(data.get(position-1).getFromMemberNickName());
                 if (start != -1) {
-                    int end = tip.length() + start;
+                    int end = start + data.get(position-1).getFromMemberNickName().length();
                     SpannableStringBuilder style = new SpannableStringBuilder(holder.tvContent.getText().toString());
                     style.setSpan(color_eeeee, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.tvContent.setText(style);
@@ -118,6 +118,7 @@ public class AgentDirectorAchievementAdapter extends RecyclerView.Adapter<AgentD
                 break;
             }
             case 6: holder.tvContent.setText("订单成交-平台分红"); break;
+            default: holder.tvContent.setText(""); break;
         }
     }
 
