@@ -61,9 +61,9 @@ public class FunctionIntroduceAdapter extends RecyclerView.Adapter<FunctionIntro
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Flips the shared state and applies it to this row only. Other rows
-                            // pick it up the next time they are bound.
-                            if (expandState == 0) {
+                            // Toggles this row from its own shown state and stores the result as
+                            // the shared state. Other rows pick it up the next time they are bound.
+                            if (holder.tvContent.getMaxLines() == 2) {
                                 //展开
                                 holder.imgDown.setImageResource(R.drawable.icon_up);
                                 holder.tvContent.setMaxLines(Integer.MAX_VALUE);
