@@ -37,6 +37,7 @@ public class ItemTagAdapter extends RecyclerView.Adapter<ItemTagAdapter.ItemHold
         if (position > 2) {
             holder.tvTag.setVisibility(View.GONE);
         } else {
+            holder.tvTag.setVisibility(View.VISIBLE);
             holder.tvTag.setText(data[position].toString());
         }
     }
