@@ -59,7 +59,7 @@ public class ModelListAdapter extends RecyclerView.Adapter<ModelListAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The footer has no fields to bind.
-        if (position == data.size()) {
+        if (position == getItemCount() - 1) {
             //最后一个位置
             return;
         }
@@ -101,7 +101,7 @@ public class ModelListAdapter extends RecyclerView.Adapter<ModelListAdapter.View
 
     @Override
     public int getItemViewType(int position) {
-        if (position == data.size()) {
+        if (position == getItemCount() - 1) {
             return 2;
         } else {
             return 1;
