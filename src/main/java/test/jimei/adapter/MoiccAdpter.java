@@ -32,8 +32,7 @@ public class MoiccAdpter extends RecyclerView.Adapter<MoiccAdpter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_ attributes of the item's root view are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moicc, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moicc, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -41,8 +40,7 @@ public class MoiccAdpter extends RecyclerView.Adapter<MoiccAdpter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int pos) {
 
-       // Only positions 0 to 2 are bound. Later rows keep whatever their inflated or recycled view
-       // already shows.
+       // Only positions 0 to 2 are bound. getItemCount reports no more than three rows.
        if (pos>2){
            return;
        }
@@ -53,7 +51,7 @@ public class MoiccAdpter extends RecyclerView.Adapter<MoiccAdpter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return data==null?0:data.size();
+        return data==null?0:Math.min(data.size(),3);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
