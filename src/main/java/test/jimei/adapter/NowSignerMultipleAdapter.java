@@ -67,6 +67,14 @@ public class NowSignerMultipleAdapter extends RecyclerView.Adapter<NowSignerMult
 
         Glide.with(context).load(mData.get(pos).getHeadPortrait()).placeholder(R.drawable.zhanwei).into(holder.circleImage);
         holder.tvName.setText(mData.get(pos).getNickname());
+        holder.cb.setOnCheckedChangeListener(null);
+        boolean checked = false;
+        for (SignUpModelsBean.DataBeanX.DataBean d : checkedData) {
+            if (mData.get(pos).getId() == d.getId()) {
+                checked = true;
+            }
+        }
+        holder.cb.setChecked(checked);
         // The listener is replaced on every bind, so a checkbox always reports for the position it
         // was last bound to.
         holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
