@@ -44,8 +44,8 @@ public class OrderModelAdapter extends RecyclerView.Adapter<OrderModelAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_ attributes of the item's root view are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_model, null);
+        // Passing the parent as root applies the layout_ attributes of the item's root view.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_model, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
