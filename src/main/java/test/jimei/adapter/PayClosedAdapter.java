@@ -59,9 +59,11 @@ public class PayClosedAdapter extends RecyclerView.Adapter<PayClosedAdapter.Hold
         holder.tvOrderMoney.setText("¥ " + data.get(position).getTotalMoneyString());
         holder.tvOrderNumber.setText(data.get(position).getPayTradeOrder());
         holder.tvCreateTime.setText(data.get(position).getCreateTime());
-        // Cancel time is optional, so it is only written when getCancelTime() is not null.
+        // Cancel time is optional, so it is written when getCancelTime() is not null and cleared otherwise.
         if (data.get(position).getCancelTime() != null) {
             holder.tvCancelTime.setText(data.get(position).getCancelTime().toString());
+        } else {
+            holder.tvCancelTime.setText("");
         }
 
     }
