@@ -60,9 +60,9 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The footer row sits at index data.size(). Its holder has no item views, so binding stops
+        // The footer row sits at the last index. Its holder has no item views, so binding stops
         // here.
-        if (position == data.size()) {
+        if (position == getItemCount() - 1) {
             return;
         }
         Glide.with(context).load(data.get(position).getShopVo().getThumbnail()).placeholder(R.drawable.home_business_img_default).into(holder.imgPhoto);
@@ -83,7 +83,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        if (position == data.size()) {
+        if (position == getItemCount() - 1) {
             return 2;
         } else {
             return 1;
