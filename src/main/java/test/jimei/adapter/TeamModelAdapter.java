@@ -65,6 +65,7 @@ public class TeamModelAdapter extends RecyclerView.Adapter<TeamModelAdapter.View
         try{
             holder.tvDay1.setText(DeviceUtil.getBzTime(data.get(position-1).getConfirmTime()));
         }catch (Exception e){
+            holder.tvDay1.setText("");
             e.printStackTrace();
         }
         // The getBzTime2 fallback runs only when getBzTime left the text empty, and in that case
