@@ -82,6 +82,8 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
                 // "-50.00" is shown as "50.00".
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "提现失败,退回成功":
@@ -94,6 +96,8 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
                 holder.imgType.setImageResource(R.drawable.icon_subtract);
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "发起提现申请":
@@ -101,6 +105,8 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
                 holder.imgType.setImageResource(R.drawable.icon_subtract);
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "订单":
@@ -108,6 +114,8 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
                 holder.imgType.setImageResource(R.drawable.icon_subtract);
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "集镁成功":
