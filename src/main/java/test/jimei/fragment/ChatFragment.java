@@ -274,7 +274,7 @@ public class ChatFragment extends BaseFragment {
                                             ToastUtil.showToast(getContext(),jsonObject.getString("message"));
                                             toLogin();
                                         }
-                                    } catch (IOException e2) {
+                                    } catch (IOException | RuntimeException e2) {
                                         e2.printStackTrace();
                                     }
 
@@ -340,7 +340,7 @@ public class ChatFragment extends BaseFragment {
                     } catch (Exception Exception) {
                     }
 
-                    if (interviewCustom.getCellName().equals("InterviewMessageData"))
+                    if (interviewCustom != null && "InterviewMessageData".equals(interviewCustom.getCellName()))
                     {
                     }
                 }
@@ -373,7 +373,9 @@ public class ChatFragment extends BaseFragment {
                     MessageInfo messageInfo6 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("RECRUITINFOCUSTOM_INFO")));
                     MessageInfo messageInfo7 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("MODELINFOCUSTOM_INFO")));
                     mChatLayout.sendMessage(messageInfo6, false);
-                    mChatLayout.sendMessage(messageInfo7, false);
+                    if (bundle.getSerializable("MODELINFOCUSTOM_INFO") != null) {
+                        mChatLayout.sendMessage(messageInfo7, false);
+                    }
 
                     // These flags are instance fields, so they block a repeat send only while this
                     // fragment instance lives. A new instance starts with them false and sends
