@@ -71,6 +71,9 @@ public class PassedClockExamineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // The list and page are reset, so the next view created from the cached instance fetches
         // from page 1.
         data.clear();
@@ -180,6 +183,9 @@ public class PassedClockExamineFragment extends BaseFragment {
                             // place above.
                             adapter.notifyDataSetChanged();
                         }else {
+                            if (page>=2){
+                                page=page-1;
+                            }
                             if (clockExamineListBean.getMessage()!=null)
                             ToastUtil.showToast(getContext(),clockExamineListBean.getMessage().toString());
                         }
@@ -194,7 +200,7 @@ public class PassedClockExamineFragment extends BaseFragment {
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -210,7 +216,7 @@ public class PassedClockExamineFragment extends BaseFragment {
                                         ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException e1) {
+                                } catch (IOException | RuntimeException e1) {
                                     e1.printStackTrace();
                                 }
                             }
