@@ -80,10 +80,12 @@ public class RefusedClockExamineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing the cached list and page makes the next view of this reused instance load page
-        // 1 again.
+        // Clearing the cached list and page makes the next view load page 1 again.
         data.clear();
         page=1;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -189,6 +191,9 @@ public class RefusedClockExamineFragment extends BaseFragment {
                             // so a full redraw is requested.
                             adapter.notifyDataSetChanged();
                         }else {
+                            if (page>=2){
+                                page=page-1;
+                            }
                             if (clockExamineListBean.getMessage()!=null)
                             ToastUtil.showToast(getContext(),clockExamineListBean.getMessage().toString());
                         }
@@ -203,7 +208,7 @@ public class RefusedClockExamineFragment extends BaseFragment {
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -219,7 +224,7 @@ public class RefusedClockExamineFragment extends BaseFragment {
                                         ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException e1) {
+                                } catch (IOException | RuntimeException e1) {
                                     e1.printStackTrace();
                                 }
                             }
