@@ -31,7 +31,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -73,6 +75,8 @@ public class WaitPassClockExamineFragment extends BaseFragment {
     private int limit = 10;
     private int allPage = 1;
     private int status = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private boolean confirming = false;
 
     /**
      * One shared instance; onDestroy clears its list and page so the next created view loads
@@ -88,10 +92,20 @@ public class WaitPassClockExamineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // initView only fetches while data is empty, so clearing here makes a recreated view
         // reload from page 1.
         data.clear();
         page = 1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+        confirming = false;
     }
 
     @Override
@@ -162,10 +176,19 @@ public class WaitPassClockExamineFragment extends BaseFragment {
                 DeviceUtil.getVersionName(getActivity()), "ANDROID", page,limit,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() {
+                        // A cancelled load leaves the list to be fetched again from page 1 by the
+                        // next created view.
+                        data.clear();
+                        page = 1;
+                    }
+                })
                 .subscribe(new Observer<ClockExamineListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -218,7 +241,7 @@ public class WaitPassClockExamineFragment extends BaseFragment {
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -234,7 +257,7 @@ public class WaitPassClockExamineFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
                         }
@@ -252,27 +275,33 @@ public class WaitPassClockExamineFragment extends BaseFragment {
      * dialog stored in the field just before this call.
      */
     private void confirmClock(int pos, int status, Dialog dialog2) {
+        if (confirming) {
+            return;
+        }
+        confirming = true;
+        final ClockExamineListBean.DataBeanX.DataBean item = data.get(pos);
         if (status == 1) {//通过
             remark = null;
         }
         NetWorkManager.getRequest().confirmV2(PreferenceHelper.readString(getContext(), "USER_FILE", "TOKEN")
                         .replace("\"", "")
-                , DeviceUtil.getVersionName(getActivity()), "ANDROID", data.get(pos).getId(), status, remark)
+                , DeviceUtil.getVersionName(getActivity()), "ANDROID", item.getId(), status, remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(Empty response) {
+                        confirming = false;
                         Log.e("debug", "确认/拒绝签到" + response);
                         if (response.getCode() == 200) {
-                            // Remove by the same position that was used for the id, so the list
-                            // must not change while the request is in flight.
-                            data.remove(pos);
+                            // Remove the same row whose id was sent, wherever it now sits in the
+                            // list.
+                            data.remove(item);
                             adapter.notifyDataSetChanged();
                             if (data.size() == 0) {
                                 imgNoData.setVisibility(View.VISIBLE);
@@ -299,9 +328,10 @@ public class WaitPassClockExamineFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        confirming = false;
                         // Any failure shows the retry dialog before the error-specific toast.
                         showDialog(2);
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -315,7 +345,7 @@ public class WaitPassClockExamineFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
                         }
