@@ -64,6 +64,7 @@ public class PassedInterviewCheckFragment extends BaseFragment {
     private String roleCode = "model";         //类型筛选
     private int superiorId = 0;
     private int groupId = 0;
+    private Disposable disposable;
     /**
      * Status sent with every request. 1 selects this passed list; the refused fragment sends 2
      * through the same request.
@@ -84,8 +85,22 @@ public class PassedInterviewCheckFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            if (page >= 2) {
+                page--;
+            }
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Emptying data and resetting page makes the next onCreateView on this same instance load
         // page 1 again, because initView only fetches when data is empty.
         data.clear();
@@ -111,6 +126,7 @@ public class PassedInterviewCheckFragment extends BaseFragment {
         page = 1;
         allPage = 1;
         limit = 10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -169,6 +185,7 @@ public class PassedInterviewCheckFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<InterviewOrderList>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
 
             }
 
@@ -206,6 +223,11 @@ public class PassedInterviewCheckFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                 } else {
+                    if (page >= 2) {
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     if (bean.getMessage() != null) {
                         ToastUtil.showToast(getContext(), bean.getMessage().toString());
                     }
@@ -241,8 +263,8 @@ public class PassedInterviewCheckFragment extends BaseFragment {
                             ToastUtil.showToast(getContext(),jsonObject.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException ex) {
-                        // Reading the error body can throw. It is only logged, with no toast.
+                    } catch (IOException | RuntimeException ex) {
+                        // Reading or parsing the error body can throw. It is only logged, with no toast.
                         ex.printStackTrace();
                     }
                 }
