@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -64,6 +65,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
     private String roleCode = "model";         //类型筛选
     private int superiorId = 0;
     private int groupId = 0;
+    private Disposable disposable;
     /**
      * Status sent with every request. 2 selects this refused list; the passed fragment sends 1
      * through the same request.
@@ -86,10 +88,25 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Emptying data and resetting page makes the next onCreateView on this same instance load
         // page 1 again, because initView only fetches when data is empty.
         data.clear();
         page = 1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+            if (page >= 2) {
+                page--;
+            }
+        }
     }
 
     /*
@@ -102,6 +119,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
         page = 1;
         allPage = 1;
         limit = 10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -171,7 +189,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<InterviewOrderList>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -208,6 +226,11 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                 } else {
+                    if (page >= 2) {
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     if (bean.getMessage() != null) {
                         ToastUtil.showToast(getContext(), bean.getMessage().toString());
                     }
@@ -216,6 +239,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                disposable = null;
                 // Step page back so the failed page is requested again on the next load-more. Page
                 // 1 is never lowered; e.g. a failed page 3 leaves page at 2.
                 if (page >=2){
@@ -234,7 +258,10 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
                     HttpException exception = (HttpException) e;
                     ResponseBody body = exception.response().errorBody();
                     try {
-                        JSONObject jsonObject = JSON.parseObject(body.string());
+                        JSONObject jsonObject = body == null ? null : JSON.parseObject(body.string());
+                        if (jsonObject == null) {
+                            return;
+                        }
                         // Both branches show the server message. Code 403 also sends the user to
                         // login.
                         if (jsonObject.getIntValue("code") != 403) {
@@ -243,7 +270,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
                             ToastUtil.showToast(getContext(),jsonObject.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException ex) {
+                    } catch (IOException | JSONException ex) {
                         // Reading the error body can throw. It is only logged, with no toast.
                         ex.printStackTrace();
                     }
@@ -252,7 +279,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
 
             @Override
             public void onComplete() {
-
+                disposable = null;
             }
         });
     }
