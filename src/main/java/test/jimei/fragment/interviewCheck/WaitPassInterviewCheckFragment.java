@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,8 +57,8 @@ import test.jimei.util.ToastUtil;
 public class WaitPassInterviewCheckFragment extends BaseFragment {
 
     /**
-     * A single shared instance is reused. Because of that, onDestroy resets data and page so the
-     * next use starts again from page 1.
+     * A single shared instance is reused until it is destroyed. onDestroy also resets data and page
+     * so any later use starts again from page 1.
      */
     private static WaitPassInterviewCheckFragment instance = null;
 
@@ -86,14 +87,20 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
 
     private String headerToken;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
-     * Data and page are reset here because the same instance may be returned by getInstance again.
+     * Data and page are reset here because the same instance may be used again.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         data.clear();
         page = 1;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -162,6 +169,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -198,6 +206,11 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
 
                         } else {
+                            if (page >= 2) {
+                                page--;
+                            }
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             if (bean.getMessage() != null) {
                                 ToastUtil.showToast(getContext(), bean.getMessage().toString());
                             }
@@ -214,7 +227,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         // This exact message text gets only a toast and no error-body parsing.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -230,7 +243,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
                         }
@@ -255,12 +268,12 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
     };
 
     /**
-     * The position is fixed at click time. On success, the item at that index is removed and a
-     * success dialog follows.
+     * The row is taken at click time. On success, that row is removed and a success dialog
+     * follows.
      */
     private void confirmApply(final int position) {
-
-        NetWorkManager.getRequest().interviewAdoptV2(headerToken, DeviceUtil.getVersionName(getActivity()), "ANDROID", data.get(position).getId())
+        final InterviewOrderList.DataBeanX.DataBean item = data.get(position);
+        NetWorkManager.getRequest().interviewAdoptV2(headerToken, DeviceUtil.getVersionName(getActivity()), "ANDROID", item.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Empty>() {
@@ -275,7 +288,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                         if (bean.getCode() == 200) {
                             // The success dialog is shown even when the list becomes empty, and
                             // its confirm button calls the host activity's rePassed.
-                            data.remove(position);
+                            data.remove(item);
                             adapter.notifyDataSetChanged();
                             if (data.size() == 0) {
                                 imgNoData.setVisibility(View.VISIBLE);
@@ -292,7 +305,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         showDialog(2);
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -306,7 +319,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
                         }
@@ -324,7 +337,8 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
      * closed.
      */
     private void refuseApply(final int position, final Dialog dialog) {
-        NetWorkManager.getRequest().interviewRefuseV2(headerToken, DeviceUtil.getVersionName(getActivity()), "ANDROID", data.get(position).getId(), etReason.getText().toString().trim())
+        final InterviewOrderList.DataBeanX.DataBean item = data.get(position);
+        NetWorkManager.getRequest().interviewRefuseV2(headerToken, DeviceUtil.getVersionName(getActivity()), "ANDROID", item.getId(), etReason.getText().toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Empty>() {
@@ -336,8 +350,12 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                     public void onNext(Empty bean) {
                         Log.e("test", "拒绝入职" + bean);
                         if (bean.getCode() == 200) {
-                            data.remove(position);
+                            data.remove(item);
                             adapter.notifyDataSetChanged();
+                            if (data.size() == 0) {
+                                imgNoData.setVisibility(View.VISIBLE);
+                                tipNoData.setVisibility(View.VISIBLE);
+                            }
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -352,7 +370,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         // On failure, the reason dialog stays open underneath the failure dialog.
                         showDialog(2);
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -366,7 +384,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
                         }
