@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class PayedFragment extends BaseFragment {
      */
     private static PayedFragment instance;
     private Dialog dialog=null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private RecyclerView list;
     private SmartRefreshLayout refreshLayout;
     private ImageView imgNoData;
@@ -77,8 +79,8 @@ public class PayedFragment extends BaseFragment {
     private String modelOrderPayEnum="YES";
 
     /**
-     * Created on first call. Later calls return the same fragment with whatever rows and page it
-     * still holds.
+     * Created on first call. Later calls, until it is destroyed, return the same fragment with
+     * whatever rows and page it still holds.
      */
     public static PayedFragment getInstance() {
         if (instance == null) {
@@ -90,6 +92,10 @@ public class PayedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
+        if (instance == this) {
+            instance = null;
+        }
         // A reused instance starts over: the isEmpty check in initView fetches page 1 again on its
         // next view.
         data.clear();
@@ -176,6 +182,7 @@ public class PayedFragment extends BaseFragment {
                 .subscribe(new Observer<OrderListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -241,7 +248,7 @@ public class PayedFragment extends BaseFragment {
                                         ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                         toLogin();
                                     }
-                                } catch (IOException ioe) {
+                                } catch (IOException | RuntimeException ioe) {
                                     ioe.printStackTrace();
                                 }
                             }
