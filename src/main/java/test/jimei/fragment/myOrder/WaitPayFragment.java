@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,7 @@ public class WaitPayFragment extends BaseFragment {
     private FrameLayout flShadow;
     private PopupWindow payWayPopupWindow;
     private int thePayPosition = -1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Returns one shared instance. Fields such as data and page therefore outlive a single view
@@ -111,6 +113,10 @@ public class WaitPayFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+        disposables.clear();
         data.clear();
         page = 1;
     }
@@ -224,6 +230,11 @@ public class WaitPayFragment extends BaseFragment {
 
 
                         }else {
+                            if (page>=2){
+                                page--;
+                            }
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             if (response.getMessage() != null){
                                 ToastUtil.showToast(getContext(),response.getMessage().toString());
                             }
@@ -258,7 +269,7 @@ public class WaitPayFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -310,7 +321,7 @@ public class WaitPayFragment extends BaseFragment {
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -351,7 +362,7 @@ public class WaitPayFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -595,7 +606,7 @@ public class WaitPayFragment extends BaseFragment {
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -655,9 +666,11 @@ public class WaitPayFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            showDialog(4);
                         }
                     }
 
@@ -675,7 +688,7 @@ public class WaitPayFragment extends BaseFragment {
                 .subscribe(new Observer<WxPay>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -733,9 +746,11 @@ public class WaitPayFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            showDialog(4);
                         }
                     }
 
