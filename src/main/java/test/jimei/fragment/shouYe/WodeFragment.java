@@ -335,7 +335,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                         // A 502 is recognised by its message text. Other HTTP errors carry a JSON
                         // body with "code" and "message", and a code of 403 also sends the user to
                         // log in. Errors of any other kind are dropped.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         }else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
@@ -347,8 +347,8 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                                 } else {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                 }
-                            } catch (IOException e1) {
-                                // If the error body cannot be read, the failure is only logged and
+                            } catch (IOException | RuntimeException e1) {
+                                // If the error body cannot be read or parsed, the failure is only logged and
                                 // no toast is shown.
                                 e1.printStackTrace();
                             }
@@ -512,6 +512,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT > 21) {
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
                     }
                 }
                 ToastUtil.showToast(getContext(), "正在下载海报，请稍等...");
@@ -540,6 +541,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT > 21) {
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
                     }
                 }
                 ToastUtil.showToast(getContext(), "正在下载海报，请稍等...");
@@ -603,6 +605,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                     public void onSubscribe(Disposable d) {}
                     @Override
                     public void onNext(ShopStatus shopStatusBean) {
+                        if (getActivity() == null) return;
                         Log.e("test", "商家入驻状态验证-wode" + shopStatusBean.toString());
                         switch (shopStatusBean.getData()) {
                             case -1://没有提交过资料
@@ -670,7 +673,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
                     public void onError(Throwable e) {
                         // Only a 502 is shown to the user. Every other failure is ignored, and the
                         // badge keeps its cached state.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")){
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())){
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         }
                     }
