@@ -415,7 +415,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                         // toLogin, and any other code only toasts the message. Errors that are not
                         // HttpException give no feedback, and a body that cannot be read is only
                         // logged.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -433,7 +433,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                             ToastUtil.showToast(getContext(), json.getString("message"));
                                             break;
                                     }
-                                } catch (IOException ioException) {
+                                } catch (IOException | RuntimeException ioException) {
                                     ioException.printStackTrace();
                                 }
                             }
@@ -477,7 +477,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 new Observer<ApplyTeamNoExamine>() {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -495,7 +495,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                             ToastUtil.showToast(getContext(), json.getString("message"));
                                             break;
                                     }
-                                } catch (IOException ioException) {
+                                } catch (IOException | RuntimeException ioException) {
                                     ioException.printStackTrace();
                                 }
                             }
@@ -533,12 +533,12 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
 
     private void isShowInterviewCheckRedPoint() {
         NetWorkManager.getRequest()
-                .interviewNoExamineV2(PreferenceHelper.readString(getContext(), "USER_FILE", "TOKEN"),DeviceUtil.getVersionName(getActivity()),"ANDROID")
+                .interviewNoExamineV2(PreferenceHelper.readString(getContext(), "USER_FILE", "TOKEN").replace("\"", ""),DeviceUtil.getVersionName(getActivity()),"ANDROID")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Observer<InterviewNoExamine>() {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -557,7 +557,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                             break;
                                     }
 
-                                } catch (IOException ioException) {
+                                } catch (IOException | RuntimeException ioException) {
                                     ioException.printStackTrace();
                                 }
 
@@ -657,7 +657,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                     // The failure dialog opens for every error, before the error body is examined.
                     // The toasts below appear on top of it.
                     showSignResultDialog(2);
-                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                         ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                     } else {
                         if (e instanceof HttpException) {
@@ -675,7 +675,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                         ToastUtil.showToast(getContext(), json.getString("message"));
                                         break;
                                 }
-                            } catch (IOException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
 
@@ -724,7 +724,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<OfferBean>() {
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                 } else {
                     if (e instanceof HttpException) {
@@ -742,7 +742,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     break;
                             }
-                        } catch (IOException ioException) {
+                        } catch (IOException | RuntimeException ioException) {
                             ioException.printStackTrace();
                         }
 
@@ -805,7 +805,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SomeOneInfoBean>() {
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                 } else {
                     if (e instanceof HttpException) {
@@ -823,7 +823,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     break;
                             }
-                        } catch (IOException ioException) {
+                        } catch (IOException | RuntimeException ioException) {
                             ioException.printStackTrace();
                         }
 
@@ -878,7 +878,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ModelSignInfoBean>() {
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                 } else {
                     if (e instanceof HttpException) {
@@ -896,7 +896,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     break;
                             }
-                        } catch (IOException ioException) {
+                        } catch (IOException | RuntimeException ioException) {
                             ioException.printStackTrace();
                         }
 
@@ -1088,7 +1088,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Empty>() {
             @Override
             public void onError(Throwable e) {
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                 } else {
                     if (e instanceof HttpException) {
@@ -1106,7 +1106,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     break;
                             }
-                        } catch (IOException ioException) {
+                        } catch (IOException | RuntimeException ioException) {
                             ioException.printStackTrace();
                         }
 
@@ -1194,7 +1194,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QRTeamInfoBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                         } else {
                             if (e instanceof HttpException) {
@@ -1221,7 +1221,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                             ToastUtil.showToast(getContext(), json.getString("message"));
                                             break;
                                     }
-                                } catch (IOException ioException) {
+                                } catch (IOException | RuntimeException ioException) {
                                     ioException.printStackTrace();
                                 }
 
@@ -1268,7 +1268,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 // The failure dialog opens for every error, including code 148, which also reloads
                 // the sign info.
                 showJoinResultDialog(false);
-                if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                     ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                 } else {
                     if (e instanceof HttpException) {
@@ -1289,7 +1289,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                     ToastUtil.showToast(getContext(), json.getString("message"));
                                     break;
                             }
-                        } catch (IOException ioException) {
+                        } catch (IOException | RuntimeException ioException) {
                             ioException.printStackTrace();
                         }
                     }
@@ -1481,7 +1481,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         //设置是否返回地址信息
         mLocationOption.setNeedAddress(true);
 
-        mLocationOption.setMockEnable(true);
+        mLocationOption.setMockEnable(false);
         // 20000 ms, that is 20 seconds, for the network part of a fix.
         mLocationOption.setHttpTimeOut(20000);
         // No cached location is returned, so each start yields a new reading.
@@ -1577,6 +1577,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         // in onDestroy then does nothing.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             mLocationClient = null;
         }
     }
@@ -1586,6 +1587,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroy();
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             mLocationClient = null;
         }
     }
