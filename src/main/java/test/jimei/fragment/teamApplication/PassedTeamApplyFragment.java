@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class PassedTeamApplyFragment extends BaseFragment {
     private int limit = 10;
     private int allPage = 1;
     private int status = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Clears the rows and resets the page. Otherwise a later onCreateView on this same instance
@@ -83,8 +85,12 @@ public class PassedTeamApplyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         data.clear();
         page = 1;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -160,7 +166,7 @@ public class PassedTeamApplyFragment extends BaseFragment {
                 .subscribe(new Observer<TeamApplyListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -232,6 +238,8 @@ public class PassedTeamApplyFragment extends BaseFragment {
                                 }
                             } catch (IOException ex) {
                                 ex.printStackTrace();
+                            } catch (RuntimeException ex) {
+                                ToastUtil.showToast(getContext(), e.getMessage());
                             }
 
                         }
