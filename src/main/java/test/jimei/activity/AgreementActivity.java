@@ -82,7 +82,7 @@ public class AgreementActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = JSON.parseObject(body.string());
                                 ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }

@@ -215,7 +215,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                         waitDialog.dismiss();
                         // The 502 case is matched on the exact message text and ends handling, so
                         // the error body is not parsed.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -234,7 +234,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                     ToastUtil.showToast(getBaseContext(), data.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -295,7 +295,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -309,7 +309,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                     ToastUtil.showToast(getBaseContext(), data.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -373,7 +373,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                             return;
                                         }
@@ -387,7 +387,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                                     ToastUtil.showToast(getBaseContext(), data.getString("message"));
                                                     toLogin();
                                                 }
-                                            } catch (IOException ex) {
+                                            } catch (IOException | RuntimeException ex) {
                                                 ex.printStackTrace();
                                             }
                                         }
@@ -467,7 +467,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                                             return;
                                         }
@@ -481,7 +481,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                                     ToastUtil.showToast(getBaseContext(), data.getString("message"));
                                                     toLogin();
                                                 }
-                                            } catch (IOException ex) {
+                                            } catch (IOException | RuntimeException ex) {
                                                 ex.printStackTrace();
                                             }
                                         }
@@ -606,7 +606,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                         // The failure dialog is shown for every error, before the 502 check
                         // returns.
                         showResultDialog(false);
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getBaseContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -620,7 +620,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                     ToastUtil.showToast(getBaseContext(), data.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }

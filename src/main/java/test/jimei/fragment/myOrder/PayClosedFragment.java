@@ -242,7 +242,7 @@ public class PayClosedFragment extends BaseFragment {
                                 } else {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                 }
-                            } catch (IOException ioe) {
+                            } catch (IOException | RuntimeException ioe) {
                                 ioe.printStackTrace();
                             }
                         }

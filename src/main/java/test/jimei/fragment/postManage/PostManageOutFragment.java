@@ -217,7 +217,7 @@ public class PostManageOutFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
 
                         // The 502 text is checked first and returns before any error body is read.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         }
@@ -233,7 +233,7 @@ public class PostManageOutFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }

@@ -937,7 +937,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                         refreshLayout.finishRefresh();
                         // A 502 is recognised by its message text and only gets a toast. Other
                         // HTTP errors have their JSON error body read for a message.
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         } else if (e instanceof HttpException) {
@@ -954,7 +954,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                 } else {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -1005,7 +1005,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                        if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                             ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                             return;
                         } else if (e instanceof HttpException) {
@@ -1015,7 +1015,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                 //判断是否有错误内容
                                 JSONObject jsonObject = JSON.parseObject(responseBody.string());
                                 ToastUtil.showToast(getContext(), jsonObject.getString("message"));
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -1250,7 +1250,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e("hxg", "更新用户坐标位置失败");
-                                    if (e.getMessage().equals("HTTP 502 Bad Gateway")) {
+                                    if ("HTTP 502 Bad Gateway".equals(e.getMessage())) {
                                         ToastUtil.showToast(getContext(), "HTTP 502 Bad Gateway");
                                         return;
                                     } else if (e instanceof HttpException) {
@@ -1265,7 +1265,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                             } else {
                                                 ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                             }
-                                        } catch (IOException ex) {
+                                        } catch (IOException | RuntimeException ex) {
                                             ex.printStackTrace();
                                         }
                                     }

@@ -230,7 +230,7 @@ public class RefusedTeamApplyFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
 

@@ -240,7 +240,7 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
                                 } else {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -317,7 +317,7 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
                                 } else {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
@@ -384,7 +384,7 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
                                 } else {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                 }
-                            } catch (IOException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }
