@@ -2,6 +2,7 @@ package test.jimei.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -260,7 +261,9 @@ public class ChatJobTest {
         app.tap("btn_yes");
         assertEquals("请选择面试时间", AppDriver.toast());
         String today = LocalDate.now().toString();
-        app.tapDescription(today).tapText("10时").tapText("30分").tap("picker_submit");
+        app.tapDescription(today);
+        assertNotNull(app.findText("00分")); // on the hour
+        app.tapText("10时").tapText("30分").tap("picker_submit");
         assertEquals(today + " 10:30", app.text("tv_time"));
         app.tap("btn_yes");
         assertEquals("请填写备注", AppDriver.toast());

@@ -284,6 +284,15 @@ public class ShopJobTest {
         String director = String.valueOf(st.position(403).publisherId);
         app.waitFor("the cards sent to the director", d -> st.messages.stream().anyMatch(m -> "4".equals(m.from)
                 && director.equals(m.to) && m.data != null && m.data.contains("ModelMessageData") && m.data.contains("小雨")));
+
+        app.close(); // from the home list there is no recruit card: the button opens the chat alone
+        app.launch();
+        app.tap("cl_bd_shop");
+        app.waitFor("the shops", d -> d.find("tv_shop_name") != null);
+        app.tapText(app.text("tv_shop_name"));
+        app.waitFor("the contact button", d -> "立即沟通".equals(d.text("btn_yp")));
+        app.tap("btn_yp");
+        assertTrue(app.current() instanceof ChatActivity);
     }
 
     /** A boss of a new shop with that review status (0 pending, 1 approved), with or without a clock-in rule. */

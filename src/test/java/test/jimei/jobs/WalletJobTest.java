@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jimei.server.State;
 import test.jimei.AppDriver;
+import test.jimei.R;
 import test.jimei.activity.login.SecurityVerificationActivity;
 import test.jimei.activity.wode.BindCashWayActivity;
 import test.jimei.activity.wode.MyWalletActivity;
@@ -135,9 +139,13 @@ public class WalletJobTest {
         assertEquals(me.nickname, app.text("tv_account"));
         app.tap("cl_account").tap("cl_wx").tap("btn_confirm");
         assertEquals("wx_abc", app.text("tv_account"));
+        app.tap("cl_account").tap("cl_zfb").tap("img_close"); // a look at Alipay, closed unchosen
+        assertEquals("wx_abc", app.text("tv_account"));
         app.tap("tv_withdrawal_in_full");
         assertEquals("120", app.text("et_money"));
-        app.tap("btn_tx").tap("btn_yes");
+        app.tap("btn_tx");
+        assertEquals(R.drawable.icon_weixin, shadowOf(((ImageView) app.find("img_type")).getDrawable()).getCreatedFromResId());
+        app.tap("btn_yes");
         app.waitFor("the result", d -> d.findText("提现成功!") != null);
         app.tap("tv_confirm");
         app.waitFor("the new balance", d -> d.current() instanceof MyWalletActivity && "0.50".equals(d.text("tv_money")));
