@@ -91,6 +91,14 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myWalletActivity == this) {
+            myWalletActivity = null;
+        }
+    }
+
+    @Override
     protected void initView() {
         waitDialog = DialogUtil.getWaitDialog(this, "请稍等...");
         findViewById(R.id.cl_detail).setOnClickListener(this);

@@ -59,6 +59,14 @@ public class TeamApplyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (teamApplyActivity == this) {
+            teamApplyActivity = null;
+        }
+    }
+
+    @Override
     protected void initView() {
         findViewById(R.id.cl_wait_pass).setOnClickListener(this);
         tvWaitPass=findViewById(R.id.tv_wait_pass);

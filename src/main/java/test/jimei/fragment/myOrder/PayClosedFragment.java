@@ -96,6 +96,9 @@ public class PayClosedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // A reused instance starts over: the isEmpty check in initView fetches page 1 again on its
         // next view.
         data.clear();

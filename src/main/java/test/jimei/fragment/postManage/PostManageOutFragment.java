@@ -88,6 +88,9 @@ public class PostManageOutFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Clearing here lets the next view fetch again, since initView only requests data when the
         // list is empty.
         data.clear();
