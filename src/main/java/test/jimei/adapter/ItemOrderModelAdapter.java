@@ -49,7 +49,7 @@ public class ItemOrderModelAdapter extends RecyclerView.Adapter<ItemOrderModelAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_model, null));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_model, parent, false));
     }
 
     @Override
