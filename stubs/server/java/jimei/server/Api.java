@@ -1066,6 +1066,7 @@ public class Api {
         r.put("GET signed/v2/getModelSignInfo", q -> {
             Member me = me(q);
             Shop s = st.shop(me.shopId);
+            if (s == null) throw bad(null); // no shop, no sign-in: the offer or not-employed view stays
             Sign today = todaySign(me);
             SignSetting set = s == null ? null : s.sign;
             return m("status", today == null ? 0 : today.status, "isSign", today != null, "isLate", today == null ? 0 : today.isLate,
