@@ -1068,10 +1068,10 @@ public class Api {
             Shop s = st.shop(me.shopId);
             if (s == null) throw bad(null); // no shop, no sign-in: the offer or not-employed view stays
             Sign today = todaySign(me);
-            SignSetting set = s == null ? null : s.sign;
+            SignSetting set = s.sign;
             return m("status", today == null ? 0 : today.status, "isSign", today != null, "isLate", today == null ? 0 : today.isLate,
                     "modelSignTime", today == null ? null : today.addTime, "reason", today == null ? null : today.remark,
-                    "signShopName", s == null ? "" : s.title, "signAddress", set == null ? (s == null ? "" : s.address) : set.address,
+                    "signShopName", s.title, "signAddress", set == null ? s.address : set.address,
                     "signStartTime", set == null ? "" : set.signStartTime, "signEndTime", set == null ? "" : set.signEndTime);
         });
         r.put("POST signed/v2/join", this::join);

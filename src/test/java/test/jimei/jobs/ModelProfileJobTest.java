@@ -237,12 +237,9 @@ public class ModelProfileJobTest {
             agent.nickname = nickname;
             agent.headPortrait = face;
         }
-        app.close();
-        app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
         State.Member other = AppDriver.member("13914000009", "agent");
         other.headPortrait = ""; // no picture yet
-        app.loginAs(other.phone, false, null);
-        app.tap("tab_wode").tap("mc_info");
+        app.switchTo(other.phone, false).tap("tab_wode").tap("mc_info");
         app.type("et_nickname", "王经纪").tap("tv_save");
         assertEquals("资料修改成功", AppDriver.toast());
         assertEquals("王经纪", other.nickname);

@@ -147,9 +147,6 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                 page = 1;
                 refreshLayout.setEnableLoadMore(true);
                 data.clear();
-                selectIndex = -1;
-                adapter.setPosition(selectIndex);
-                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -220,9 +217,6 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
                 page = 1;
                 refreshLayout.setEnableLoadMore(true);
                 data.clear();
-                selectIndex = -1;
-                adapter.setPosition(selectIndex);
-                adapter.notifyDataSetChanged();
                 keyWord = null;
                 getData();
                 break;
@@ -302,9 +296,6 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
         page = 1;
         refreshLayout.setEnableLoadMore(true);
         data.clear();
-        selectIndex = -1;
-        adapter.setPosition(selectIndex);
-        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -314,6 +305,11 @@ public class SelectCustomModelCardActivity extends BaseActivity implements View.
      * and the list is notified once, at page 3.
      */
     private void getData() {
+        if (page == 1) { // a reload: the old selection and rows are gone
+            selectIndex = -1;
+            adapter.setPosition(selectIndex);
+            adapter.notifyDataSetChanged();
+        }
         NetWorkManager.getRequest().getAgentShareModel(PreferenceHelper.readString(getBaseContext(), "USER_FILE", "TOKEN").replace("\"", ""),
                 DeviceUtil.getVersionName(SelectCustomModelCardActivity.this),
                 "ANDROID", page, limit, keyWord)

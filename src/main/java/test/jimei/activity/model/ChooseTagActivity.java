@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
@@ -174,10 +173,7 @@ public class ChooseTagActivity extends BaseActivity{
                         } else if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
                             try {
-                                JSONObject jsonObject = JSON.parseObject(body == null ? null : body.string());
-                                if (jsonObject == null) {
-                                    return;
-                                }
+                                JSONObject jsonObject = JSON.parseObject(body.string());
                                 // A code of 403 in the error body shows its message and then sends
                                 // the user to login.
                                 if (jsonObject.getIntValue("code") == 403) {
@@ -186,7 +182,7 @@ public class ChooseTagActivity extends BaseActivity{
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                 }
-                            } catch (IOException | JSONException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }

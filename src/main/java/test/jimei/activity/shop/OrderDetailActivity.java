@@ -46,6 +46,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
@@ -392,7 +393,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // Shown when either part is present; both are joined with one space,
                             // e.g. "A" and "B" give "A B".
                             if (orderDetail.getData().getStay() != null || orderDetail.getData().getStayData() != null) {
-                                tvStandard.setText(((orderDetail.getData().getStay() != null ? "" + orderDetail.getData().getStay() : "") + " " + (orderDetail.getData().getStayData() != null ? "" + orderDetail.getData().getStayData() : "")).trim());
+                                tvStandard.setText((Objects.toString(orderDetail.getData().getStay(), "") + " " + Objects.toString(orderDetail.getData().getStayData(), "")).trim());
                             } else {
                                 tvStandard.setText("");
                             }

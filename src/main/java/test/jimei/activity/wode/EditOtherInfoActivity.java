@@ -178,9 +178,6 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                     try {
                         String string=body.string();
                         JSONObject jsonObject=JSON.parseObject(string);
-                        if(jsonObject==null){
-                            return;
-                        }
                         // Both branches show the server message. A 403 also sends the user to
                         // login.
                         if(jsonObject.getIntValue("code")!=403){
@@ -189,7 +186,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                             ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException | com.alibaba.fastjson.JSONException ioException) {
+                    } catch (IOException | RuntimeException ioException) {
                         ioException.printStackTrace();
                     }
                 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -199,10 +198,7 @@ public class FamilyProfitDetailActivity extends BaseActivity {
                             // calls toLogin(); any other code only shows the message.
                             ResponseBody body = ((HttpException) e).response().errorBody();
                             try {
-                                JSONObject object = body == null ? null : JSON.parseObject(body.string());
-                                if (object == null){
-                                    return;
-                                }
+                                JSONObject object = JSON.parseObject(body.string());
                                 if (object.getIntValue("code")!=403){
                                     ToastUtil.showToast(getBaseContext(),object.getString("message"));
                                 }else {
@@ -210,7 +206,7 @@ public class FamilyProfitDetailActivity extends BaseActivity {
                                     toLogin();
                                 }
 
-                            } catch (IOException | JSONException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
 

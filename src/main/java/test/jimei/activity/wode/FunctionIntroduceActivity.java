@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -260,10 +259,7 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
                         if (e instanceof HttpException) {
                             ResponseBody body = ((HttpException) e).response().errorBody();
                             try {
-                                JSONObject object = body==null?null:JSON.parseObject(body.string());
-                                if (object==null){
-                                    return;
-                                }
+                                JSONObject object = JSON.parseObject(body.string());
                                 // Code 403 shows the server message and then calls toLogin(); any
                                 // other code only shows the message.
                                 if (object.getIntValue("code")!=403){
@@ -273,7 +269,7 @@ public class FunctionIntroduceActivity extends BaseActivity implements View.OnCl
                                     toLogin();
                                 }
 
-                            } catch (IOException | JSONException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -216,10 +215,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                             HttpException httpException = (HttpException) e;
                             ResponseBody responseBody = httpException.response().errorBody();
                             try {
-                                JSONObject jsonObject = responseBody != null ? JSON.parseObject(responseBody.string()) : null;
-                                if (jsonObject == null){
-                                    return;
-                                }
+                                JSONObject jsonObject = JSON.parseObject(responseBody.string());
                                 // Both branches show the server's message. A 403 also calls
                                 // toLogin.
                                 if (jsonObject.getIntValue("code") != 403){
@@ -228,7 +224,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException | JSONException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         }

@@ -258,7 +258,7 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
                 if (dateItems.size() == 0) {
                     return;
                 }
-                queryDate = dateItems.size() > 0 ? dateItems.get(options1) : null;
+                queryDate = dateItems.get(options1);
                 page = 1;
                 refreshLayout.setEnableLoadMore(true);
                 if (queryDate.startsWith("0", 5)) {

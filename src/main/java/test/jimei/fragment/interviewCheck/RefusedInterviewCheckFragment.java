@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -258,10 +257,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
                     HttpException exception = (HttpException) e;
                     ResponseBody body = exception.response().errorBody();
                     try {
-                        JSONObject jsonObject = body == null ? null : JSON.parseObject(body.string());
-                        if (jsonObject == null) {
-                            return;
-                        }
+                        JSONObject jsonObject = JSON.parseObject(body.string());
                         // Both branches show the server message. Code 403 also sends the user to
                         // login.
                         if (jsonObject.getIntValue("code") != 403) {
@@ -270,7 +266,7 @@ public class RefusedInterviewCheckFragment extends BaseFragment {
                             ToastUtil.showToast(getContext(),jsonObject.getString("message"));
                             toLogin();
                         }
-                    } catch (IOException | JSONException ex) {
+                    } catch (IOException | RuntimeException ex) {
                         // Reading the error body can throw. It is only logged, with no toast.
                         ex.printStackTrace();
                     }
