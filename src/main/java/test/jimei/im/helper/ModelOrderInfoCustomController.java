@@ -42,13 +42,15 @@ public class ModelOrderInfoCustomController {
         };
         rv_adopts.setLayoutManager(manager);
         rv_adopts.setHasFixedSize(true);
-        MoiccAdpter moiccAdpter = new MoiccAdpter(context, data.getModel());
-        rv_adopts.setAdapter(moiccAdpter);
+        if (data != null) {
+            MoiccAdpter moiccAdpter = new MoiccAdpter(context, data.getModel());
+            rv_adopts.setAdapter(moiccAdpter);
+        }
 
         ImageView img_point = view.findViewById(R.id.img_point);
         // The marker shows only when there are more than three models. Four models show it; three
         // hide it.
-        if (data.getModel().size() > 3) {
+        if (data != null && data.getModel().size() > 3) {
             img_point.setVisibility(View.VISIBLE);
         } else {
             img_point.setVisibility(View.GONE);
