@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +42,7 @@ public class EmojiEditText extends EditText {
     }
 
     private SpannableStringBuilder handler(EditText editText, CharSequence text){
+        if (text == null) text = "";
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         // Matches "[微笑]" or "[OK]" but not "[a b]" or "[]", since at least one letter, digit or
@@ -52,9 +54,9 @@ public class EmojiEditText extends EditText {
             String key = matcher.group();
 //middle存储的图片的地址  比如face/png/f_static_000.png
             String middle = "face/png/" + EmojiConfigFile.map.get(key) + ".png";
-            try {
+            try (InputStream is = getContext().getAssets().open(middle)) {
 //创建一个部署成icon的图标  这样显示emoji表情的时候显示的就是图标了
-                ssb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets().open(middle))), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new ImageSpan(getContext(), BitmapFactory.decodeStream(is)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
