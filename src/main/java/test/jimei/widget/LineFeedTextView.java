@@ -60,15 +60,15 @@ public class LineFeedTextView extends AppCompatTextView {
         }
 
         int start = 0, end = 1, i = 0;
-        // Sizes the array from total width, e.g. 250 px of text at width 100 gives 3 slots.
-        int lines = (int) Math.ceil(textWidth / width);
-        String[] lineTexts = new String[lines];
+        // Every line holds at least one character, so the array is sized by the character count
+        // and trimmed before returning.
+        String[] lineTexts = new String[length];
         // Grows end one character at a time and cuts a line when the measured width passes the
         // limit.
         while (start < length) {
-            if (p.measureText(content, start, end) > width) { //文本宽度超出控件宽度时
-                lineTexts[i++] = (String) content.subSequence(start, end);
-                start = end;
+            if (end - start > 1 && p.measureText(content, start, end) > width) { //文本宽度超出控件宽度时
+                lineTexts[i++] = (String) content.subSequence(start, end - 1);
+                start = end - 1;
             }
             if (end == length) { //不足一行的文本
                 lineTexts[i] = (String) content.subSequence(start, end);
@@ -76,6 +76,6 @@ public class LineFeedTextView extends AppCompatTextView {
             }
             end += 1;
         }
-        return lineTexts;
+        return Arrays.copyOf(lineTexts, i + 1);
     }
 }
