@@ -101,6 +101,7 @@ public class PassedTeamApplyFragment extends BaseFragment {
         page = 1;
         allPage = 1;
         limit = 10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
     @Override
@@ -143,8 +144,8 @@ public class PassedTeamApplyFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and onError steps it back. Past allPage
-                // no request is made and the footer is simply closed.
+                // The page is advanced before the request, and a failure steps it back. Past
+                // allPage no request is made and the footer is simply closed.
                 page++;
                 if (page <= allPage) {
                     getData();
@@ -201,8 +202,9 @@ public class PassedTeamApplyFragment extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code keeps the current rows and shows the message only
-                            // when one is present.
+                            // A non-200 code keeps the current rows, steps a load-more page back
+                            // and shows the message only when one is present.
+                            if (page >= 2) page--; //取消自动增加的页数
                             if(teamApplyList.getMessage() != null){
                                 ToastUtil.showToast(getContext(), teamApplyList.getMessage().toString());
                             }

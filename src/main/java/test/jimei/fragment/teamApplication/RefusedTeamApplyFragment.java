@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class RefusedTeamApplyFragment extends BaseFragment {
     private int limit = 10;
     private int allPage = 1;
     private int status = 2;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Clears the rows and resets the page. Otherwise a later onCreateView on this same instance
@@ -83,8 +85,12 @@ public class RefusedTeamApplyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         data.clear();
         page = 1;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -95,6 +101,7 @@ public class RefusedTeamApplyFragment extends BaseFragment {
         page = 1;
         allPage = 1;
         limit = 10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
     @Override
@@ -137,8 +144,8 @@ public class RefusedTeamApplyFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and onError steps it back. Past allPage
-                // no request is made and the footer is simply closed.
+                // The page is advanced before the request, and a failure steps it back. Past
+                // allPage no request is made and the footer is simply closed.
                 page++;
                 if (page <= allPage) {
                     getData();
@@ -160,7 +167,7 @@ public class RefusedTeamApplyFragment extends BaseFragment {
                 .subscribe(new Observer<TeamApplyListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -195,8 +202,9 @@ public class RefusedTeamApplyFragment extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code keeps the current rows and shows the message only
-                            // when one is present.
+                            // A non-200 code keeps the current rows, steps a load-more page back
+                            // and shows the message only when one is present.
+                            if (page >= 2) page--; //取消自动增加的页数
                             if(teamApplyList.getMessage() != null){
                                 ToastUtil.showToast(getContext(), teamApplyList.getMessage().toString());
                             }

@@ -30,6 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,8 +55,8 @@ import test.jimei.util.ToastUtil;
 
 public class WaitPassTeamApplyFragment extends BaseFragment {
     /**
-     * A single shared instance is kept, so its list and page outlive a destroyed view. This is why
-     * onDestroy resets them.
+     * A single shared instance is kept until onDestroy, so its list and page outlive a destroyed
+     * view. This is why onDestroy resets them.
      */
     private static WaitPassTeamApplyFragment instance = null;
 
@@ -74,10 +75,11 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
      * Sent unchanged as the status argument of every list request.
      */
     private int status = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Creates the instance lazily on the first call. Later calls return the same object with
-     * whatever state its fields still hold.
+     * Creates the instance lazily on the first call and after onDestroy. Later calls return the
+     * same object with whatever state its fields still hold.
      */
     public static WaitPassTeamApplyFragment getInstance() {
         if (instance == null) {
@@ -97,6 +99,8 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
+        if (instance == this) instance = null;
         // This pairs with the isEmpty check in initView. Without it, a reused instance would keep
         // stale rows and skip the first fetch.
         data.clear();
@@ -137,7 +141,7 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // page moves forward before the check. If the request then fails, onError steps it
+                // page moves forward before the check. If the request then fails, the page steps
                 // back so the same page is asked for again next time.
                 page++;
                 if (page <= allPage) {
@@ -173,6 +177,7 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
                 .subscribe(new Observer<TeamApplyListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -205,8 +210,9 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
 
                             adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code leaves the shown list as it was and only shows the
-                            // message, if there is one.
+                            // A non-200 code leaves the shown list as it was, steps a load-more
+                            // page back and shows the message, if there is one.
+                            if (page >= 2) page--;
                             if (bean.getMessage() != null)
                                 ToastUtil.showToast(getContext(), bean.getMessage().toString());
                         }
@@ -278,6 +284,7 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -341,6 +348,7 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
