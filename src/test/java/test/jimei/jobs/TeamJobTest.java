@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 
@@ -94,6 +98,12 @@ public class TeamJobTest {
         a.addTime = "2026-12-17 09:00:00";
         st().applies.add(a);
         return a;
+    }
+
+    /** The pull-to-load list that a shown row is in. */
+    static SmartRefreshLayout pulled(View row) {
+        while (row != null && !(row instanceof SmartRefreshLayout)) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        return (SmartRefreshLayout) row;
     }
 
     /** The image resource an ImageView shows. */
@@ -206,18 +216,28 @@ public class TeamJobTest {
 
     @Test
     public void bossAcceptsAJoinApplication() throws Exception {
+        for (int i = 10; i < 20; i++) { // members taken on before: a full first page on the passed tab
+            State.Apply taken = application("139160001" + i, "已通过" + i);
+            taken.status = 1;
+            st().member(taken.memberId).images.clear(); // kept out of the home tab's model lists
+        }
         State.Apply apply = application("13916000007", "申请甲");
 
         app.loginAs("13800000001", true, null).tap("tab_work");
         app.waitFor("the red dot", d -> shown((ImageView) d.find("img_work_apply")) == R.drawable.icon_work_examine2);
         app.tap("mc_work_apply_director");
         app.waitFor("the application", d -> d.findText("申请甲") != null);
+        app.waitFor("the passed tab's one page", d -> d.findText("已通过19") != null);
+        SmartRefreshLayout passed = pulled(app.findText("已通过19"));
         app.tapIn("申请甲", "tv_confirm");
         app.waitFor("the result", d -> d.findText("团队申请处理成功!") != null);
         assertEquals(1, apply.status);
         assertEquals(201, st().member(apply.memberId).shopId);
         app.tap("tv_confirm");
-        app.waitFor("the passed tab", d -> d.findText("申请甲") != null);
+        app.waitFor("the passed tab", d -> pulled(d.findText("申请甲")) == passed);
+        passed.autoLoadMore(); // the reload made two pages of them
+        RecyclerView rows = passed.findViewById(R.id.rv);
+        app.waitFor("the second page", d -> rows.getAdapter().getItemCount() > 10);
     }
 
     @Test
