@@ -156,6 +156,7 @@ public class WalletDetailActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (page > 1) page--;
                     if (billBean.getMessage() != null) {
                         ToastUtil.showToast(getBaseContext(), billBean.getMessage().toString());
                     }

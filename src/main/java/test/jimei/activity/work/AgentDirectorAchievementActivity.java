@@ -191,8 +191,10 @@ public class AgentDirectorAchievementActivity extends BaseActivity implements Vi
                                 refreshLayout.setEnableLoadMore(false);
                             }
                             agentAchievementAdapter.notifyDataSetChanged();
-                        } else if (response.getMessage() != null) {
-                            ToastUtil.showToast(getBaseContext(), response.getMessage().toString());
+                        } else {
+                            if (page > 1) page--;
+                            if (response.getMessage() != null)
+                                ToastUtil.showToast(getBaseContext(), response.getMessage().toString());
                         }
                     }
 

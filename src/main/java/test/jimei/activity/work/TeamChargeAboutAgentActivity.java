@@ -159,8 +159,11 @@ public class TeamChargeAboutAgentActivity extends BaseActivity {
                             }
                             teamChargeAdapter.notifyDataSetChanged();
                         }
-                        else if (teamChargeAgentListBean.getMessage()!=null)
-                            ToastUtil.showToast(getBaseContext(),teamChargeAgentListBean.getMessage().toString());
+                        else {
+                            if (TeamChargeAboutAgentActivity.this.page >1) TeamChargeAboutAgentActivity.this.page -=1;
+                            if (teamChargeAgentListBean.getMessage()!=null)
+                                ToastUtil.showToast(getBaseContext(),teamChargeAgentListBean.getMessage().toString());
+                        }
 
                     }
 

@@ -173,8 +173,10 @@ public class TeamChargeAboutBusinessActivity extends BaseActivity {
                             // row.
                             teamChargeAdapter.notifyDataSetChanged();
                         } // 错误信息提示
-                        else if (bean.getMessage() != null) {
-                            ToastUtil.showToast(getBaseContext(), bean.getMessage().toString());
+                        else {
+                            if (page > 1) page--;
+                            if (bean.getMessage() != null)
+                                ToastUtil.showToast(getBaseContext(), bean.getMessage().toString());
                         }
                     }
 

@@ -166,8 +166,10 @@ public class TeamMemberActivity extends BaseActivity {
                                 refreshLayout.setEnableLoadMore(false);
                             }
                             teamMemberAdapter.notifyDataSetChanged();
-                        }else if(teamMemberListBean.getMessage()!=null){
-                            ToastUtil.showToast(getBaseContext(),teamMemberListBean.getMessage().toString());
+                        }else{
+                            if(page>1)page--;
+                            if(teamMemberListBean.getMessage()!=null)
+                                ToastUtil.showToast(getBaseContext(),teamMemberListBean.getMessage().toString());
                         }
 
                     }

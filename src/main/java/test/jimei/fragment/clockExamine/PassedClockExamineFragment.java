@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class PassedClockExamineFragment extends BaseFragment {
     private int limit=10;
     private int allPage=1;
     private int status=1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static PassedClockExamineFragment getInstance() {
         if (instance == null) {
             instance = new PassedClockExamineFragment();
@@ -71,6 +73,7 @@ public class PassedClockExamineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (instance == this) {
             instance = null;
         }
@@ -134,6 +137,7 @@ public class PassedClockExamineFragment extends BaseFragment {
         page=1;
         allPage=1;
         limit=10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -147,6 +151,7 @@ public class PassedClockExamineFragment extends BaseFragment {
                 .subscribe(new Observer<ClockExamineListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class RefusedClockExamineFragment extends BaseFragment {
     private int limit=10;
     private int allPage=1;
     private int status=2;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static RefusedClockExamineFragment getInstance() {
         if (instance == null) {
             instance = new RefusedClockExamineFragment();
@@ -80,6 +82,7 @@ public class RefusedClockExamineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // Clearing the cached list and page makes the next view load page 1 again.
         data.clear();
         page=1;
@@ -143,6 +146,7 @@ public class RefusedClockExamineFragment extends BaseFragment {
         page=1;
         allPage=1;
         limit=10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -154,6 +158,7 @@ public class RefusedClockExamineFragment extends BaseFragment {
                 .subscribe(new Observer<ClockExamineListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(ClockExamineListBean clockExamineListBean) {

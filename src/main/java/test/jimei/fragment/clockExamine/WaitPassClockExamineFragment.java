@@ -227,6 +227,7 @@ public class WaitPassClockExamineFragment extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (page >= 2) page--;
                             if (response.getMessage() != null) {
                                 ToastUtil.showToast(getContext(), response.getMessage().toString());
                             }

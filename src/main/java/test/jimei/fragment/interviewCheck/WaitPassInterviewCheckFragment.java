@@ -280,6 +280,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -344,6 +345,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
                 .subscribe(new Observer<Empty>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

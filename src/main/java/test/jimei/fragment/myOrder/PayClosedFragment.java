@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class PayClosedFragment extends BaseFragment {
     private int page = 1;
     private int limit = 10;
     private int allPage = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private EditText etReason;
     private TextView tvNum;
     /**
@@ -96,6 +98,7 @@ public class PayClosedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (instance == this) {
             instance = null;
         }
@@ -170,6 +173,7 @@ public class PayClosedFragment extends BaseFragment {
         page = 1;
         allPage = 1;
         limit = 10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -182,6 +186,7 @@ public class PayClosedFragment extends BaseFragment {
                 .subscribe(new Observer<OrderListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -212,8 +217,9 @@ public class PayClosedFragment extends BaseFragment {
                             }
                              adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code leaves the list and paging unchanged. Only its
-                            // message, if any, is shown.
+                            // A non-200 code leaves the list unchanged and steps a load-more page
+                            // back. Only its message, if any, is shown.
+                            if (page >= 2) page--;
                             if (bean.getMessage()!=null){
                                 ToastUtil.showToast(getContext(),bean.getMessage().toString());
                             }

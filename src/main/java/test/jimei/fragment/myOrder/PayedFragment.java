@@ -169,6 +169,7 @@ public class PayedFragment extends BaseFragment {
         page = 1;
         allPage = 1;
         limit = 10;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -213,8 +214,9 @@ public class PayedFragment extends BaseFragment {
                             }
                              adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code leaves the list and paging unchanged. Only its
-                            // message, if any, is shown.
+                            // A non-200 code leaves the list unchanged and steps a load-more page
+                            // back. Only its message, if any, is shown.
+                            if (page >= 2) page--;
                             if (bean.getMessage()!=null){
                                 ToastUtil.showToast(getContext(),bean.getMessage().toString());
                             }

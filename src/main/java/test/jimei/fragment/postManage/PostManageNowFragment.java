@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class PostManageNowFragment extends BaseFragment implements View.OnClickL
      * uses 0.
      */
     private int status = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private RecyclerView list;
     private SmartRefreshLayout refreshLayout;
@@ -89,6 +91,7 @@ public class PostManageNowFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (instance == this) {
             instance = null;
         }
@@ -234,7 +237,7 @@ public class PostManageNowFragment extends BaseFragment implements View.OnClickL
                 .subscribe(new Observer<PostManage>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -275,6 +278,7 @@ public class PostManageNowFragment extends BaseFragment implements View.OnClickL
 
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (page >= 2) page--;
                             if (postManage.getMessage() != null) {
                                 ToastUtil.showToast(getContext(), postManage.getMessage().toString());
                             }

@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class PostManageOutFragment extends BaseFragment {
      * uses 1.
      */
     private int status = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private RecyclerView list;
     private SmartRefreshLayout refreshLayout;
@@ -88,6 +90,7 @@ public class PostManageOutFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (instance == this) {
             instance = null;
         }
@@ -169,7 +172,7 @@ public class PostManageOutFragment extends BaseFragment {
                 .subscribe(new Observer<PostManage>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -205,6 +208,7 @@ public class PostManageOutFragment extends BaseFragment {
 
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (page >= 2) page--;
                             if (postManage.getMessage() != null) {
                                 ToastUtil.showToast(getContext(), postManage.getMessage().toString());
                             }

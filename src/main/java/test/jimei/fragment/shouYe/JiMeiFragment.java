@@ -815,6 +815,8 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                 modelAllAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (intention && nowSignerPage >= 2) nowSignerPage -= 1;
+                            if (!intention && allModelPage >= 2) allModelPage -= 1;
                             if (null != modelListBean.getMessage()) {
                                 ToastUtil.showToast(getContext(), modelListBean.getMessage().toString());
                             }
@@ -920,6 +922,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                             }
                             shopAdapter.notifyDataSetChanged();
                         } else {
+                            if (shopPage >= 2) shopPage -= 1;
                             if (null != postsListBean.getMessage()) {
                                 ToastUtil.showToast(getContext(), postsListBean.getMessage().toString());
                             }
