@@ -15,21 +15,16 @@ import java.util.regex.Pattern;
 
 public class EmojiEditText extends EditText {
 
-    private Context context;
-
     public EmojiEditText(Context context) {
         super(context);
-        this.context =context;
     }
 
     public EmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context =context;
     }
 
     public EmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context =context;
     }
 
     /**

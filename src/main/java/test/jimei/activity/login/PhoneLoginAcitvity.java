@@ -188,7 +188,7 @@ public class PhoneLoginAcitvity extends BaseActivity implements View.OnClickList
                         } else {
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                         }
-                    } catch (Exception e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 } else {
@@ -242,7 +242,7 @@ public class PhoneLoginAcitvity extends BaseActivity implements View.OnClickList
                         } else {
                             ToastUtil.showToast(getBaseContext(), object.getString("message"));
                         }
-                    } catch (Exception e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                     }
                 }

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -443,7 +442,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
                                             ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                             toLogin();
                                         }
-                                    } catch (IOException | JSONException ex) {
+                                    } catch (IOException | RuntimeException ex) {
                                         ex.printStackTrace();
                                     }
                                 }

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
@@ -445,7 +444,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     ToastUtil.showToast(getBaseContext(), object.getString("message"));
                                 }
-                            } catch (IOException | JSONException e1) {
+                            } catch (IOException | RuntimeException e1) {
                                 e1.printStackTrace();
                             }
                         }

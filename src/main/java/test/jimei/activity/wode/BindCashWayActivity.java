@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
@@ -127,7 +126,7 @@ public class BindCashWayActivity extends BaseActivity {
                                 }else {
                                     ToastUtil.showToast(getBaseContext(),jsonObject.getString("message"));
                                 }
-                            } catch (IOException | JSONException ioException) {
+                            } catch (IOException | RuntimeException ioException) {
                                 ioException.printStackTrace();
                             }
                         }

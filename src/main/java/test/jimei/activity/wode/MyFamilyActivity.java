@@ -232,7 +232,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
                                     } else {
                                         ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                     }
-                                } catch (Exception e1) {
+                                } catch (IOException | RuntimeException e1) {
                                     e1.printStackTrace();
                                 }
                             }

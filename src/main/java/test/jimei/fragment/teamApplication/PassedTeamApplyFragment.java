@@ -238,10 +238,8 @@ public class PassedTeamApplyFragment extends BaseFragment {
                                     ToastUtil.showToast(getContext(), jsonObject.getString("message"));
                                     toLogin();
                                 }
-                            } catch (IOException ex) {
+                            } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
-                            } catch (RuntimeException ex) {
-                                ToastUtil.showToast(getContext(), e.getMessage());
                             }
 
                         }
