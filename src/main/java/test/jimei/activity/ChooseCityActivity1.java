@@ -440,7 +440,7 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
                 StringBuilder sb = new StringBuilder();
                 // Error code 0 means success. Only the city name is kept; the getter calls above
                 // the log line have no effect.
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位成功回调信息，设置相关消息
                     location.getLocationType(); //获取当前定位结果来源
                     location.getLatitude(); //获取纬度
@@ -469,7 +469,7 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
                             + location.getErrorInfo());
                     // This error code triggers a new permission request, which starts location
                     // again if granted.
-                    if (location.getErrorCode() == 12) {
+                    if (location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                         requestPermissions();
                     }
                 }

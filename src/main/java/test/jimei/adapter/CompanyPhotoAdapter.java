@@ -66,7 +66,7 @@ public class CompanyPhotoAdapter extends RecyclerView.Adapter<CompanyPhotoAdapte
 
         // The last position is the add tile only while there are fewer than 9 photos. At 9, every
         // position is a photo.
-        if (position == getItemCount() - 1 && (mData == null || mData.size() < 9)) {
+        if (position == getItemCount() - 1 && (mData == null || mData.size() < mCountLimit)) {
             holder.imgPhoto.setImageResource(R.drawable.add);
             holder.imgDel.setVisibility(View.GONE);
             holder.imgPhoto.setOnClickListener(new View.OnClickListener() {

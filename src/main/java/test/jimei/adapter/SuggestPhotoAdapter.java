@@ -44,7 +44,7 @@ public class SuggestPhotoAdapter extends RecyclerView.Adapter<SuggestPhotoAdapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
      // The last cell is the "add photo" button while under the limit
-     if (position==getItemCount()-1&&(mData==null||mData.size()<9)) {
+     if (position==getItemCount()-1&&(mData==null||mData.size()<mCountLimit)) {
             holder.imgPhoto.setImageResource(R.drawable.my_advice_img_add_pic);
             holder.imgDel.setVisibility(View.GONE);
             holder.imgPhoto.setOnClickListener(new View.OnClickListener() {

@@ -144,8 +144,8 @@ public class ChatFragment extends BaseFragment {
 
         Log.e("test","A"+mChatInfo.getType());
 
-        // Only type 1 conversations get the role lookup and the conversation lookup below.
-        if (mChatInfo.getType() == 1) {
+        // Only one-to-one conversations get the role lookup and the conversation lookup below.
+        if (mChatInfo.getType() == V2TIMConversation.V2TIM_C2C) {
             Log.e("test","单聊mChatInfo-getid"+mChatInfo.getId());
 
             // An id of 0 hides the input bar and leaves initView at once. The click listeners,
@@ -330,9 +330,9 @@ public class ChatFragment extends BaseFragment {
             // 自定义消息点击
             @Override
             public void onZDYClick(View view, int position, MessageInfo info) {
-                // Only custom messages of type 128 are parsed. Their element bytes are decoded
+                // Only custom messages are parsed. Their element bytes are decoded
                 // with the platform default charset and read as InterviewCustom JSON.
-                if (info.getMsgType()== 128) {
+                if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                     InterviewCustom interviewCustom = null;
                     V2TIMCustomElem v2TIMCustomElem = info.getTimMessage().getCustomElem();
                     try {

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,9 +143,9 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 Log.e("hxg", "触发搜索按钮");
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the action so the
-                // keyboard's search key triggers search() only once.
-                if (i == 3) {
+                // Returning true consumes the action so the keyboard's search key triggers
+                // search() only once.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                     return true;
                 }

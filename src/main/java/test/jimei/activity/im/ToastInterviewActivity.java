@@ -3,6 +3,7 @@ package test.jimei.activity.im;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,9 +51,8 @@ public class ToastInterviewActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toast_interview);
-        // -1 is MATCH_PARENT, so the window fills the screen both ways instead of wrapping its
-        // content.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen both ways instead of wrapping its content.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         initView();
     }
 

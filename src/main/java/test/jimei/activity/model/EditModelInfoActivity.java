@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -1695,10 +1696,10 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
         // Other codes open nothing.
         if (requestCode == 101) {
             //单图选择
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.createGlideEngine()).isCamera(true).isZoomAnim(true).selectionMode(1).imageSpanCount(4).previewImage(true).enableCrop(false).compress(true).minimumCompressSize(1).forResult(101);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.createGlideEngine()).isCamera(true).isZoomAnim(true).selectionMode(PictureConfig.SINGLE).imageSpanCount(4).previewImage(true).enableCrop(false).compress(true).minimumCompressSize(1).forResult(101);
         } else if (requestCode == 104) {
             //多图选择
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.createGlideEngine()).isCamera(true).isZoomAnim(true).selectionMode(2).maxSelectNum(9).minVideoSelectNum(1).imageSpanCount(4).previewImage(true).enableCrop(false).compress(true).minimumCompressSize(1).forResult(104);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.createGlideEngine()).isCamera(true).isZoomAnim(true).selectionMode(PictureConfig.MULTIPLE).maxSelectNum(9).minVideoSelectNum(1).imageSpanCount(4).previewImage(true).enableCrop(false).compress(true).minimumCompressSize(1).forResult(104);
         }
     }
 

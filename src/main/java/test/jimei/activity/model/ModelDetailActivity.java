@@ -2,6 +2,7 @@ package test.jimei.activity.model;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import com.tencent.imsdk.v2.V2TIMConversation;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -559,7 +561,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
         chooseAgentAdapter.notifyDataSetChanged();
         // A transparent background with outside touches disabled means only the close icon or a
         // confirmed choice closes the popup.
-        agentsPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        agentsPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         agentsPopupWindow.setOutsideTouchable(false);
         agentsPopupWindow.setFocusable(false);
         agentsPopupWindow.setTouchable(true);
@@ -586,7 +588,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
             case "boss"://商家老板
                 // 单聊,经纪人聊天界面。
                 ChatInfo chatInfo2Agent = new ChatInfo();
-                chatInfo2Agent.setType(1);
+                chatInfo2Agent.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo2Agent.setId(String.valueOf(agentsData.get(mPosition).getMemberId()));
                 chatInfo2Agent.setChatName(agentsData.get(mPosition).getMemberName());
                 Log.e("hxg", "商家负责人->经纪人 setChatName" + agentsData.get(mPosition).getMemberName());
@@ -600,7 +602,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case "agent_director"://艺人经理 与艺人单聊，所以id不用改。
                 ChatInfo chatInfo2Model = new ChatInfo();
-                chatInfo2Model.setType(1);
+                chatInfo2Model.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo2Model.setId(String.valueOf(modelId));
                 chatInfo2Model.setChatName(queryNickName);
                 Log.e("hxg", "经纪人->艺人 主动 setChatName"+queryNickName);

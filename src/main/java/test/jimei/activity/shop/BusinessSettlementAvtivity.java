@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -979,7 +980,7 @@ public class BusinessSettlementAvtivity extends BaseActivity implements View.OnC
         view.findViewById(R.id.photo).setOnClickListener(this);
         // A background drawable is set, even a transparent one, so outside touches can dismiss the
         // popup on older platform versions.
-        photoPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        photoPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         photoPopupWindow.setFocusable(true);
         photoPopupWindow.setTouchable(true);
         photoPopupWindow.setOutsideTouchable(true);

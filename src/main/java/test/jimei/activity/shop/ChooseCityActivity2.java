@@ -443,7 +443,7 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
             if (amapLocation != null) {
                 // Error code 0 means a fix. The getters that follow are read without their values
                 // being used.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                     amapLocation.getLatitude();//获取纬度
@@ -476,7 +476,7 @@ public class ChooseCityActivity2 extends BaseActivity implements  View.OnClickLi
                             + amapLocation.getErrorInfo());
                     // Asking again leads to startLocation, and so to a new client, only if the
                     // user grants the permissions.
-                    if (amapLocation.getErrorCode() == 12)//12 没有相关权限
+                    if (amapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION)//12 没有相关权限
                         requestPermissions();
 
                 }

@@ -3,6 +3,7 @@ package test.jimei.activity.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -542,7 +543,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Fully transparent background; the dimming comes from flShadow, shown on open and hidden
         // again by the dismiss listener.
-        payWayPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        payWayPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside do not dismiss the popup, so it closes through img_close or when the
         // activity goes away.
         payWayPopupWindow.setOutsideTouchable(false);

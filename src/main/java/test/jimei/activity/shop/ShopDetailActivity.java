@@ -3,6 +3,7 @@ package test.jimei.activity.shop;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
@@ -544,7 +546,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                     Log.e("xx", "情况3");
                     // 组装聊天所需的基础数据
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setType(1);
+                    chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                     chatInfo.setId(String.valueOf(directorID));
                     chatInfo.setChatName(directorName);
                     if (info == null) {//从招聘列表进入，直接与店长沟通
@@ -1048,7 +1050,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         rv.setAdapter(chooseAgentAdapter);
         chooseAgentAdapter.notifyDataSetChanged();
         // A transparent background is set because the popup's own layout draws its appearance.
-        agentsPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        agentsPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         agentsPopupWindow.setOutsideTouchable(false);
         agentsPopupWindow.setFocusable(false);
         agentsPopupWindow.setTouchable(true);
@@ -1075,7 +1077,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             case "model":
                 // 组装聊天所需的基础数据
                 ChatInfo modelChatInfo = new ChatInfo();
-                modelChatInfo.setType(1);
+                modelChatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 // The chosen agent's member ID is the chat partner, so mPosition must already
                 // point into agentsData.
                 modelChatInfo.setId(String.valueOf(agentsData.get(mPosition).getMemberId()));//聊天身份ID
@@ -1091,7 +1093,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             case "agent_director":
                 // 组装聊天所需的基础数据
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo.setId(String.valueOf(directorID));
                 chatInfo.setChatName(directorName);
 

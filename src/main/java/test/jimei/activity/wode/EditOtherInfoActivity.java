@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -223,7 +224,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                 .isCamera(true)//是否显示拍照按钮
                 .isZoomAnim(true) // 图片列表点击 缩放效果 默认true
-                .selectionMode(1)//单选
+                .selectionMode(PictureConfig.SINGLE)//单选
                 .imageSpanCount(4)// 每行显示个数
                 .previewImage(true)// 是否可预览图片
                 .enableCrop(false)// 是否裁剪

@@ -348,7 +348,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onNext(@NonNull Object o) {
                 //动态获取读写权限
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (ActivityCompat.checkSelfPermission(MyFamilyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(MyFamilyActivity.this,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -378,7 +378,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onNext(@NonNull Object o) {
                 //动态获取读写权限
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (ActivityCompat.checkSelfPermission(MyFamilyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(MyFamilyActivity.this,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -404,7 +404,7 @@ public class MyFamilyActivity extends BaseActivity implements View.OnClickListen
         pop.findViewById(R.id.img_wx).setOnClickListener(this);
         pop.findViewById(R.id.tip_wx).setOnClickListener(this);
         pop.findViewById(R.id.btn_cancel).setOnClickListener(this);
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Outside taps do not close the popup; btn_cancel and the two share actions dismiss it.
         sharePopupWindow.setOutsideTouchable(false);
         sharePopupWindow.setFocusable(false);

@@ -2,6 +2,7 @@ package test.jimei.activity.wode;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -429,7 +430,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         });
         // Outside touches do not dismiss the popup. It closes only through the close or confirm
         // buttons.
-        accountsPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        accountsPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         accountsPopupWindow.setOutsideTouchable(false);
         accountsPopupWindow.setFocusable(false);
         accountsPopupWindow.setTouchable(true);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -451,9 +452,8 @@ public class WaitPayFragment extends BaseFragment {
         flShadow.setVisibility(View.VISIBLE);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.popup_choose_pay_way,null,false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The true passed for focusable is overridden
-        // to false further down.
-        payWayPopupWindow = new PopupWindow(v, -1, -2, true);
+        // The true passed for focusable is overridden to false further down.
+        payWayPopupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         TextView spend = (TextView)v.findViewById(R.id.tv_should_pay);
         // Shows the order total as the server returned it, with no formatting.
         spend.setText(String.valueOf(data.get(position).getTotalMoney()));
@@ -514,7 +514,7 @@ public class WaitPayFragment extends BaseFragment {
         });
 
         // A transparent background drawable is set.
-        payWayPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        payWayPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 点击回退或外部，不消失
 

@@ -1205,7 +1205,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
             if (amapLocation != null) {
                 // Error code 0 means success. The fix is saved to preferences and then posted to
                 // the server.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                     amapLocation.getLatitude();//获取纬度
@@ -1286,7 +1286,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
                     // For error code 12 the permission request is repeated. If it is granted,
                     // initLocation runs again.
-                    if (amapLocation.getErrorCode() == 12) {
+                    if (amapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                         requestPermissions();
                     }
                 }

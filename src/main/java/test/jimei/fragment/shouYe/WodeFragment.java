@@ -509,7 +509,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onNext(Object o) {
                 // The storage permission is requested only on API levels above 21.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
@@ -538,7 +538,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onNext(Object o) {
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;

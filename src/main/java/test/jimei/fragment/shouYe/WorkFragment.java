@@ -1502,7 +1502,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
             boolean waitingToSign = waitLocationDialog != null && waitLocationDialog.isShowing();
             waitLocationDialog.dismiss();
             if (null != location) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位类型
                     int locationType = location.getLocationType();
                     //获取纬度
@@ -1561,7 +1561,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                     // Error code 12 leads back to the location permission request. Other errors
                     // only show the toast and log. The waiting dialog is already dismissed, so a
                     // pending sign-in is dropped.
-                    if (location.getErrorCode() == 12) {
+                    if (location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                         requestPermissions();
                     }
                 }

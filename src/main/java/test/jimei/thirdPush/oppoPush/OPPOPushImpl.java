@@ -50,7 +50,7 @@ public class OPPOPushImpl implements ICallBackResultService {
      */
     public void createNotificationChannel(Context context) {
         // notification channels exist from Android 8.0 (API 26) on
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "OPPOChannelId";
             CharSequence channelName = "OPPO通知渠道";
             String channelDescription = "OPPO通知渠道";
