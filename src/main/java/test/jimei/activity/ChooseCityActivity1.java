@@ -165,9 +165,9 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
 
         chooseCityAdapter1.setOnItemClickRecyclerView(new OnItemClickRecyclerView() {
             @Override
-            public void OnItemClick(int oldItems) {
+            public void OnItemClick(int position) {
                 /**只要更换了父分类就清空搜索数据*/
-                if (oldItems != 1) {
+                if (position != 1) {
                     if (tip1 != null && tip2 != null) {
                         tip1.setVisibility(View.GONE);
                         tip2.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
                     rv3.getAdapter().notifyDataSetChanged();
                 }
                 /**改变SonsBean里面的isSelected*/
-                if (oldItems != oldItemsPos && oldItemsPos != -1) {
+                if (position != oldItemsPos && oldItemsPos != -1) {
                     if (city1Items.get(oldItemsPos).getSons().size() != 0) {
                         city1Items.get(oldItemsPos).getSons().get(chooseCityAdapter2.getLast()).setSelected(false);
                     }
@@ -194,17 +194,17 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
                 queryCity = new CityLocationBean.SonsBeanXX();
                 // Each branch first resets the result to "全国". Only the location branch and a
                 // later click in rv2 or rv3 change it.
-                if (oldItems == 0) {
+                if (position == 0) {
                     queryCity.setName("全国");
                     clSearch.setVisibility(View.GONE);
                     tvLocationCity.setVisibility(View.VISIBLE);
                     tvLocationCity.setText("全国");
                     rv2.setVisibility(View.GONE);
-                } else if (oldItems == 1) {
+                } else if (position == 1) {
                     queryCity.setName("全国");
                     onClickSearchItem();
 
-                } else if (oldItems == 2) {
+                } else if (position == 2) {
                     queryCity.setName("全国");
                     clSearch.setVisibility(View.GONE);
                     tvLocationCity.setVisibility(View.VISIBLE);
@@ -221,9 +221,9 @@ public class ChooseCityActivity1 extends BaseActivity implements View.OnClickLis
                     tvLocationCity.setVisibility(View.GONE);
                     rv2.setVisibility(View.VISIBLE);
                     // Provinces get their sons copied into city2Items, which backs rv2's adapter.
-                    oldItemsPos = oldItems;
+                    oldItemsPos = position;
                     city2Items.clear();
-                    city2Items.addAll(city1Items.get(oldItems).getSons());
+                    city2Items.addAll(city1Items.get(position).getSons());
                     chooseCityAdapter2.notifyDataSetChanged();
                 }
 

@@ -60,20 +60,20 @@ public class AgentDirectorAchievementAdapter extends RecyclerView.Adapter<AgentD
         holder.tvTime.setText(data.get(position-1).getAddTime());
         holder.tvMoney.setText(data.get(position-1).getMoney());
 
-        int a;
+        int typeIndex;
         // Maps the server type code to a case below. An unknown code becomes -1, which clears the
         // content text.
         switch (data.get(position-1).getTypeCode()){
-            case "GLF_DEAL_AGENT_BOSS": a=0; break;
-            case "GLF_DEAL_AGENT_USER": a=1; break;
-            case "GLF_SHOP_AGENT_BOSS": a=2; break;
-            case "GLF_SHOP_AGENT_USER": a=3; break;
-            case "GLF_FROM_AGENT_BOSS": a=4; break;
-            case "GLF_FROM_AGENT_USER": a=5; break;
-            case "GLF_SYSTEM": a=6; break;
-            default: a=-1; break;
+            case "GLF_DEAL_AGENT_BOSS": typeIndex=0; break;
+            case "GLF_DEAL_AGENT_USER": typeIndex=1; break;
+            case "GLF_SHOP_AGENT_BOSS": typeIndex=2; break;
+            case "GLF_SHOP_AGENT_USER": typeIndex=3; break;
+            case "GLF_FROM_AGENT_BOSS": typeIndex=4; break;
+            case "GLF_FROM_AGENT_USER": typeIndex=5; break;
+            case "GLF_SYSTEM": typeIndex=6; break;
+            default: typeIndex=-1; break;
         }
-        switch (a){
+        switch (typeIndex){
             case 0: holder.tvContent.setText("订单成交-经纪公司分红"); break;
             case 1: {
                 holder.tvContent.setText("订单 "+ data.get(position-1).getFromModelOrder()+" 完成");

@@ -42,7 +42,7 @@ public class ChooseAgentAdapter extends RecyclerView.Adapter<ChooseAgentAdapter.
     /**
      * Only stores the chosen index. The caller must notify the adapter to redraw the checkboxes.
      */
-    public void getPos(int pos){
+    public void setSelectedPosition(int pos){
         this.mPosition=pos;
     }
 

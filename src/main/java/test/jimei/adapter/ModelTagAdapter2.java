@@ -38,7 +38,7 @@ public class ModelTagAdapter2 extends RecyclerView.Adapter<ModelTagAdapter2.Hold
     /**
      * The given list is stored as is and takes effect on the next bind.
      */
-    public void getPos(List<String> checked_tags) {
+    public void setCheckedTags(List<String> checked_tags) {
         this.checked_tags = checked_tags;
     }
 

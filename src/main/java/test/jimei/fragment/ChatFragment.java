@@ -337,7 +337,7 @@ public class ChatFragment extends BaseFragment {
                     V2TIMCustomElem v2TIMCustomElem = info.getTimMessage().getCustomElem();
                     try {
                         interviewCustom = new Gson().fromJson(new String(v2TIMCustomElem.getData()),InterviewCustom.class);
-                    } catch (Exception Exception) {
+                    } catch (Exception ignored) {
                     }
 
                     if (interviewCustom != null && "InterviewMessageData".equals(interviewCustom.getCellName()))
@@ -370,11 +370,11 @@ public class ChatFragment extends BaseFragment {
 
                 //经纪人端参数-招聘需求信息Bean
                 if (!isAgentDirectorFirst && bundle.getSerializable("RECRUITINFOCUSTOM_INFO") != null) {
-                    MessageInfo messageInfo6 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("RECRUITINFOCUSTOM_INFO")));
-                    MessageInfo messageInfo7 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("MODELINFOCUSTOM_INFO")));
-                    mChatLayout.sendMessage(messageInfo6, false);
+                    MessageInfo recruitMessage = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("RECRUITINFOCUSTOM_INFO")));
+                    MessageInfo modelMessage = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("MODELINFOCUSTOM_INFO")));
+                    mChatLayout.sendMessage(recruitMessage, false);
                     if (bundle.getSerializable("MODELINFOCUSTOM_INFO") != null) {
-                        mChatLayout.sendMessage(messageInfo7, false);
+                        mChatLayout.sendMessage(modelMessage, false);
                     }
 
                     // These flags are instance fields, so they block a repeat send only while this
@@ -389,10 +389,10 @@ public class ChatFragment extends BaseFragment {
 
                 //导演已接招聘需求信息Bean
                 if (!isDirectorFirst && bundle.getSerializable("RECRUITINFOCUSTOM_INFO") != null&&bundle.getSerializable("MODELINFOCUSTOM_INFO")!=null) {
-                    MessageInfo messageInfo6 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("RECRUITINFOCUSTOM_INFO")));
-                    MessageInfo messageInfo7 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("MODELINFOCUSTOM_INFO")));
-                    mChatLayout.sendMessage(messageInfo6, false);
-                    mChatLayout.sendMessage(messageInfo7, false);
+                    MessageInfo recruitMessage = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("RECRUITINFOCUSTOM_INFO")));
+                    MessageInfo modelMessage = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("MODELINFOCUSTOM_INFO")));
+                    mChatLayout.sendMessage(recruitMessage, false);
+                    mChatLayout.sendMessage(modelMessage, false);
 
                     isDirectorFirst = true;
                 }
@@ -400,10 +400,10 @@ public class ChatFragment extends BaseFragment {
             case "model":
             if (!isModelFirst ) {
                 if (bundle.getSerializable("RECRUITINFOCUSTOM_INFO") != null && bundle.getSerializable("MODELINFOCUSTOM_INFO") != null) {
-                    MessageInfo messageInfo6 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("RECRUITINFOCUSTOM_INFO")));
-                    MessageInfo messageInfo7 = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("MODELINFOCUSTOM_INFO")));
-                    mChatLayout.sendMessage(messageInfo6, false);
-                    mChatLayout.sendMessage(messageInfo7, false);
+                    MessageInfo recruitMessage = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("RECRUITINFOCUSTOM_INFO")));
+                    MessageInfo modelMessage = MessageInfoUtil.buildCustomMessage(JSON.toJSONString(bundle.getSerializable("MODELINFOCUSTOM_INFO")));
+                    mChatLayout.sendMessage(recruitMessage, false);
+                    mChatLayout.sendMessage(modelMessage, false);
 
                     isModelFirst = true;
                 } else {

@@ -521,7 +521,7 @@ public interface ApiService {
     @GET("team/v2/getRecommendServiceForModel")
     Observable<AgentListBean> getRecommendServiceForModelV2(@Header("Authorization") String token
             , @Header("version") String version, @Header("device") String device
-            , @Query("memberId") String shopId);
+            , @Query("memberId") String memberId);
 
 
 //----------------------------------------拓客----------------------------------------------

@@ -357,11 +357,11 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
             etReason.setSelection(editStart);
             etReason.addTextChangedListener(mTextWatcher);
             // tvNum shows the weighted length used so far, not what is left.
-            setLeftCount();
+            showInputCount();
         }
     };
 
-    private void setLeftCount() {
+    private void showInputCount() {
         tvNum.setText(String.valueOf(getInputCount()));
     }
 

@@ -331,14 +331,14 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
           }
 
           @Override
-          public void onNext(PostsBean shopBean) {
+          public void onNext(PostsBean postsBean) {
               // The refresh and load-more indicators are closed on every response, so none is left
               // spinning.
               refreshLayout.finishLoadMore();
               refreshLayout.finishRefresh();
-              Log.e("hxg", "获取招聘信息列表"+shopBean);
-              if (shopBean.getCode()==200){
-                  data.addAll(shopBean.getData().getData());
+              Log.e("hxg", "获取招聘信息列表"+postsBean);
+              if (postsBean.getCode()==200){
+                  data.addAll(postsBean.getData().getData());
                   adapter.notifyDataSetChanged();
                   // This checks the accumulated list, so the empty-state views appear only when no
                   // page has returned anything.
@@ -352,7 +352,7 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
                       tipNoData.setVisibility(View.GONE);
                   }
                   // The page count is re-read from each response.
-                  allPage = shopBean.getData().getTotal_page();
+                  allPage = postsBean.getData().getTotal_page();
                   if (page < allPage) {
                       page++;
                       getData();
@@ -362,8 +362,8 @@ public class SelectCustomPostCardActivity extends BaseActivity implements View.O
                       return;
                   }
               }else {
-                  if (shopBean.getMessage()!=null){
-                      ToastUtil.showToast(getBaseContext(), shopBean.getMessage().toString());
+                  if (postsBean.getMessage()!=null){
+                      ToastUtil.showToast(getBaseContext(), postsBean.getMessage().toString());
                   }
               }
           }

@@ -85,7 +85,7 @@ public class ChooseTagActivity extends BaseActivity{
 
             Log.e("hxg","选中的个数"+data_checked.size());
 
-            tagAdapter.getPos(data_checked);
+            tagAdapter.setCheckedTags(data_checked);
             tagAdapter.notifyDataSetChanged();
         }
     };
@@ -152,9 +152,9 @@ public class ChooseTagActivity extends BaseActivity{
                             data_list.addAll(personalTag.getData());
                             if (checked != null){
                                 // The adapter keeps the list it was given, so each replacement of
-                                // data_checked must be passed again through getPos.
+                                // data_checked must be passed again through setCheckedTags.
                                 data_checked = checked;
-                                tagAdapter.getPos(data_checked);
+                                tagAdapter.setCheckedTags(data_checked);
                             }
 
                             tagAdapter.notifyDataSetChanged();

@@ -784,7 +784,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
         // carries names only; its code, uuid and status fields are all empty. The keys must match
         // the CityBean property names, the same as the server-style text above, or parseArray
         // leaves those fields unset.
-        String india="[{\n" +
+        String municipalities="[{\n" +
                 "\t\t\t\"provicial\": \"\",\n" +
                 "\t\t\t\"status\": \"\",\n" +
                 "\t\t\t\"provincial_name\": \"直辖市\",\n" +
@@ -822,7 +822,7 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
         // The added group goes in first so that it is index 0 of citys1Items. Every province from
         // the text therefore sits one index later than in the AllProvince array; for example, 河北省
         // is at index 1.
-        citys1Items.addAll(JSON.parseArray(india, CityBean.class));
+        citys1Items.addAll(JSON.parseArray(municipalities, CityBean.class));
         // AllProvince has 30 entries, so citys1Items ends with 31: index 0 is "直辖市", 1 is 河北省, and
         // 30 is 澳门特别行政区. The provinces keep the order of the text, since nothing sorts them.
         citys1Items.addAll(JSON.parseArray(allP, CityBean.class));
@@ -1375,9 +1375,9 @@ public class EditModelInfoActivity extends BaseActivity implements View.OnClickL
         // "不限" must be added before anything else so that it is index 0. The loop below relies on
         // this by starting at 1.
         exceptCitys1Items.add(cityBean1);
-        // "india" is parsed again rather than reusing the earlier result, so this list holds its
+        // municipalities is parsed again rather than reusing the earlier result, so this list holds its
         // own "直辖市" bean, here at index 1.
-        exceptCitys1Items.addAll(JSON.parseArray(india, CityBean.class));
+        exceptCitys1Items.addAll(JSON.parseArray(municipalities, CityBean.class));
         // With "不限" and "直辖市" in front, exceptCitys1Items ends with 32 entries. 河北省 is at index 2
         // and 澳门特别行政区 at index 31, which is one more than its index in citys1Items.
         exceptCitys1Items.addAll(JSON.parseArray(allP1, CityBean.class));

@@ -392,7 +392,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                     // Keeps a copy of the original images before the stack starts
                                     // growing the list in onLoadNextPage.
                                     copyList.addAll(queryImageList);
-                                    test();
+                                    initPhotoStack();
                                 }
                             }
                             Glide.with(getBaseContext()).load(queryHeadPortrait).placeholder(R.drawable.zhanwei).into(imgFace);
@@ -468,7 +468,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
      * of 0.2 passed to the stack layout manager. The scroll listener grows the list near the end
      * so the stack keeps going.
      */
-    private void test(){
+    private void initPhotoStack(){
         Log.e("test", "size" + queryImageList.size());
 
         DefineConfig config = new DefineConfig();
@@ -813,7 +813,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
         public void onItemClick(View v, int pos) {
             Log.e("test", "pos" + pos);
             mPosition = pos;
-            chooseAgentAdapter.getPos(pos);
+            chooseAgentAdapter.setSelectedPosition(pos);
             chooseAgentAdapter.notifyDataSetChanged();
         }
     };

@@ -578,16 +578,16 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                 }
 
                                 @Override
-                                public void onNext(ModelBean SignUpModelJobBean) {
-                                    Log.e("hxg", "该艺人信息" + SignUpModelJobBean);
-                                    if (SignUpModelJobBean.getCode() == 200) {
-                                        modelInfoCustom.setPicture(SignUpModelJobBean.getData().getHeadPortrait());
-                                        modelInfoCustom.setNickName(SignUpModelJobBean.getData().getNickname());
-                                        if (!TextUtils.isEmpty(SignUpModelJobBean.getData().getHeight())) {
-                                            modelInfoCustom.setHeight(SignUpModelJobBean.getData().getHeight());
+                                public void onNext(ModelBean modelBean) {
+                                    Log.e("hxg", "该艺人信息" + modelBean);
+                                    if (modelBean.getCode() == 200) {
+                                        modelInfoCustom.setPicture(modelBean.getData().getHeadPortrait());
+                                        modelInfoCustom.setNickName(modelBean.getData().getNickname());
+                                        if (!TextUtils.isEmpty(modelBean.getData().getHeight())) {
+                                            modelInfoCustom.setHeight(modelBean.getData().getHeight());
                                         }
-                                        if (!TextUtils.isEmpty(SignUpModelJobBean.getData().getWeight())) {
-                                            modelInfoCustom.setWeight(SignUpModelJobBean.getData().getWeight());
+                                        if (!TextUtils.isEmpty(modelBean.getData().getWeight())) {
+                                            modelInfoCustom.setWeight(modelBean.getData().getWeight());
                                         }
                                         // The receiver ID is read here, before info's sender and
                                         // receiver are overwritten below. Moving this line after
@@ -604,8 +604,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                     } else {
-                                        if (SignUpModelJobBean.getMessage() != null) {
-                                            ToastUtil.showToast(getBaseContext(), SignUpModelJobBean.getMessage().toString());
+                                        if (modelBean.getMessage() != null) {
+                                            ToastUtil.showToast(getBaseContext(), modelBean.getMessage().toString());
                                         }
                                     }
                                 }
@@ -1001,7 +1001,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             // mPosition keeps its value after the popup closes and when agentsData is refilled. It
             // is also passed to the next adapter as the initial selection.
             mPosition=position;
-            chooseAgentAdapter.getPos(position);
+            chooseAgentAdapter.setSelectedPosition(position);
             chooseAgentAdapter.notifyDataSetChanged();
         }
     };
@@ -1110,11 +1110,11 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void onNext(ModelBean SignUpModelJobBean) {
+                            public void onNext(ModelBean modelBean) {
                                 Log.e("test", "根据用户id获取某用户的信息-身份");
-                                if (SignUpModelJobBean.getCode() == 200) {
-                                    String picture = SignUpModelJobBean.getData().getHeadPortrait();
-                                    String nickname = SignUpModelJobBean.getData().getNickname();
+                                if (modelBean.getCode() == 200) {
+                                    String picture = modelBean.getData().getHeadPortrait();
+                                    String nickname = modelBean.getData().getNickname();
                                     //组装模特信息
                                     final ModelInfoCustom modelInfoCustom = new ModelInfoCustom();
                                     modelInfoCustom.setTitle("求职者信息");
@@ -1123,11 +1123,11 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                     modelInfoCustom.setReceiverId(String.valueOf(directorID));
                                     modelInfoCustom.setPicture(picture);
                                     modelInfoCustom.setNickName(nickname);
-                                    if (!TextUtils.isEmpty(SignUpModelJobBean.getData().getHeight())) {
-                                        modelInfoCustom.setHeight(SignUpModelJobBean.getData().getHeight());
+                                    if (!TextUtils.isEmpty(modelBean.getData().getHeight())) {
+                                        modelInfoCustom.setHeight(modelBean.getData().getHeight());
                                     }
-                                    if (!TextUtils.isEmpty(SignUpModelJobBean.getData().getWeight())) {
-                                        modelInfoCustom.setWeight(SignUpModelJobBean.getData().getWeight());
+                                    if (!TextUtils.isEmpty(modelBean.getData().getWeight())) {
+                                        modelInfoCustom.setWeight(modelBean.getData().getWeight());
                                     }
                                     // The sender ID is read here, before info.setSenderId below
                                     // replaces it with the logged-in user's ID.
@@ -1142,8 +1142,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else {
-                                    if (SignUpModelJobBean.getMessage() != null) {
-                                        ToastUtil.showToast(getBaseContext(), SignUpModelJobBean.getMessage().toString());
+                                    if (modelBean.getMessage() != null) {
+                                        ToastUtil.showToast(getBaseContext(), modelBean.getMessage().toString());
                                     }
                                 }
                             }

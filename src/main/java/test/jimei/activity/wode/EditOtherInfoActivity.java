@@ -246,8 +246,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                 // path is uploaded.
                 if(localMedia.isCompressed()){
                     Log.e("hxg","压缩"+localMedia.isCompressed());
-                    // The request code is passed as itemIndex. The upload callback applies the new
-                    // URL only when it equals CHOOSE_REQUEST.
+                    // The upload callback applies the new URL only when it equals CHOOSE_REQUEST.
                     upLoadOneImage(localMedia.getCompressPath(),requestCode);
                 }else{
                     Log.e("hxg","未压缩"+localMedia.isCompressed());
@@ -260,7 +259,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
     /**
      * 上传图片-单张上传
      */
-    private void upLoadOneImage(String filePath, int itemIndex){
+    private void upLoadOneImage(String filePath, int requestCode){
         waitDialog.show();
         File file=new File(filePath);
         Log.e("hxg","filepath"+filePath);
@@ -282,7 +281,7 @@ public class EditOtherInfoActivity extends BaseActivity implements View.OnClickL
                 waitDialog.dismiss();
                 Log.e("hxg","上传图片结果"+upLoadFile);
                 //图片展示
-                if(itemIndex==CHOOSE_REQUEST) {
+                if(requestCode==CHOOSE_REQUEST) {
                     Glide.with(getBaseContext()).load(filePath).placeholder(R.drawable.zhanwei).into(imgFace);
                     // Only the server URL is stored. The cached profile is updated later, in
                     // confirmEdit.

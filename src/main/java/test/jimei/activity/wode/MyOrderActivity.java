@@ -135,7 +135,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * @param position 选中位置
      * @param type     是否滚动视图
      */
-    private void switchBtn(int position, boolean type) {
+    private void switchBtn(int position, boolean isClick) {
         int btnId = ids[position];
         // Returning here also ends the loop from a tab tap: setCurrentItem fires onPageSelected,
         // which calls back with the same tab already recorded.
@@ -151,7 +151,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         ((TextView) clUnSelect.getChildAt(0)).setTextColor(getResources().getColor(R.color.c999999));
         ((TextView) clUnSelect.getChildAt(0)).getPaint().setFakeBoldText(false);
         lastBtnId = btnId;
-        if (type) vp.setCurrentItem(position, true);// 滚动viewpager
+        if (isClick) vp.setCurrentItem(position, true);// 滚动viewpager
     }
 
     /**

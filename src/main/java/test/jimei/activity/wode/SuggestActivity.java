@@ -322,12 +322,12 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
             // The cursor is put back where the deletions ended, then the watcher is reattached.
             etReason.setSelection(editStart);
             etReason.addTextChangedListener(mTextWatcher);
-            setLeftCount();
+            showInputCount();
 
         }
     };
 
-    private void setLeftCount() {
+    private void showInputCount() {
         // Shows the rounded count used so far, not the count remaining.
         tvNum.setText(String.valueOf(getInputCount()));
     }

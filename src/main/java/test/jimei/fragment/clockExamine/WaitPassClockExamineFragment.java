@@ -513,7 +513,7 @@ public class WaitPassClockExamineFragment extends BaseFragment {
             etReason.setSelection(editStart);
             etReason.addTextChangedListener(mTextWatcher);
 
-            setLeftCount();
+            showInputCount();
         }
     };
 
@@ -535,7 +535,7 @@ public class WaitPassClockExamineFragment extends BaseFragment {
         return Math.round(len);
     }
 
-    private void setLeftCount() {
+    private void showInputCount() {
         // Shows the weighted length, not the number of characters.
         tvNum.setText(String.valueOf((getInputCount())));
     }

@@ -528,7 +528,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
             // The counter shows the current weighted length from calculateLength, not the room
             // left. It is updated after the listener is re-added, so it also reflects any
             // truncation.
-            setLeftCount();
+            showInputCount();
         }
 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -544,7 +544,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
     /**
      * This writes the weighted length of the current reason text into tvNum.
      */
-    private void setLeftCount() {
+    private void showInputCount() {
         tvNum.setText(String.valueOf(getInputCount()));
     }
 

@@ -98,9 +98,9 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
      * the 30-entry cap is reached. They decide whether load more is re-enabled when switching
      * tabs.
      */
-    private boolean allModelFinishLoadMore = true;//中介-我的模特-全部
-    private boolean nowSignerFinishLoadMore = true;//中介-我的模特-正在签约
-    private boolean shopsFinishLoadMore = true;//我的商家
+    private boolean allModelCanLoadMore = true;//中介-我的模特-全部
+    private boolean nowSignerCanLoadMore = true;//中介-我的模特-正在签约
+    private boolean shopsCanLoadMore = true;//我的商家
     /**
      * 1 means the "my models" tab and 2 the "my shops" tab. Agent roles use it to pick which list
      * load more and the filter popup act on.
@@ -218,32 +218,32 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                 if (roleCode.equals("model")) {//模特
                     dataShops.clear();
                     shopPage = 1;
-                    shopsFinishLoadMore = true;
+                    shopsCanLoadMore = true;
                     getPostsList();
                 } else if (roleCode.equals("boss") || roleCode.equals("director")) {//商家
                     dataModelsALL.clear();
                     dataModelsNowSign.clear();
                     // The visible underline tells which model sub-tab is active, so only that
                     // list's page and flag are reset.
-                    int sign = imgNowSignerLine.getVisibility();
-                    if (sign == View.VISIBLE) {
-                        nowSignerFinishLoadMore = true;
+                    int imgNowSignerLineVisible = imgNowSignerLine.getVisibility();
+                    if (imgNowSignerLineVisible == View.VISIBLE) {
+                        nowSignerCanLoadMore = true;
                         nowSignerPage = 1;
                         getModelList();
                     } else {
-                        allModelFinishLoadMore = true;
+                        allModelCanLoadMore = true;
                         allModelPage = 1;
                         getModelList();
                     }
                 } else if (roleCode.equals("agent") || roleCode.equals("agent_director")) {//中介
                     dataModelsALL.clear();
                     dataModelsNowSign.clear();
-                    shopsFinishLoadMore = true;
+                    shopsCanLoadMore = true;
                     shopPage = 1;
                     getPostsList();
-                    nowSignerFinishLoadMore = true;
+                    nowSignerCanLoadMore = true;
                     nowSignerPage = 1;
-                    allModelFinishLoadMore = true;
+                    allModelCanLoadMore = true;
                     allModelPage = 1;
                     getModelList();
                 }
@@ -290,17 +290,17 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     case "agent":
                     case "agent_director":
                         if (bdPos == 2) {
-                            showScreen();
+                            showShopScreen();
                         } else if (bdPos == 1) {
-                            showScreen2();
+                            showModelScreen();
                         }
                         break;
                     case "model":
-                        showScreen();
+                        showShopScreen();
                         break;
                     case "boss":
                     case "director":
-                        showScreen2();
+                        showModelScreen();
                         break;
                 }
                 break;
@@ -313,7 +313,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                 // Nothing happens if "now signing" is already selected. The first page is fetched
                 // only when this list is still empty.
                 if (imgAllModelLineVisible == View.VISIBLE) {
-                    if (nowSignerFinishLoadMore) {//我的模特-全部和正在签约完成请求：false
+                    if (nowSignerCanLoadMore) {//我的模特-全部和正在签约完成请求：false
                         refreshLayout.setEnableLoadMore(true);
                         modelNowSignAdapter.footerView.setVisibility(View.GONE);
                     } else {
@@ -344,7 +344,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                 // Nothing happens if "all models" is already selected. The first page is fetched
                 // only when this list is still empty.
                 if (imgNowSignerLineVisible == View.VISIBLE) {
-                    if (allModelFinishLoadMore) {//我的模特-全部和正在签约完成请求：false
+                    if (allModelCanLoadMore) {//我的模特-全部和正在签约完成请求：false
                         Log.e("hxg", "情况a");
                         refreshLayout.setEnableLoadMore(true);
                         modelAllAdapter.footerView.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
             case R.id.cl_bd_shop://我的商家
                 // Load more follows the shop list's own flag before the tab check, so it matches
                 // the shop list even on a repeated tap.
-                if (shopsFinishLoadMore) {//我的商家和服务请求：false
+                if (shopsCanLoadMore) {//我的商家和服务请求：false
                     refreshLayout.setEnableLoadMore(true);
                     shopAdapter.footerView.setVisibility(View.GONE);
                 } else {
@@ -428,7 +428,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
      * 页面item初始化
      */
     private void initModel() {//显示模特
-        // The now-signing adapter is attached before the cache is read because handleModelList1
+        // The now-signing adapter is attached before the cache is read because handleCachedModelList
         // notifies whatever adapter rv holds. Both model adapters are given the same footer view.
         modelNowSignAdapter = new ModelListAdapter(getContext(), dataModelsNowSign, footer_no_more_models);
         modelNowSignAdapter.setCallback(modelNowSignClickListener);
@@ -436,7 +436,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         rv.setAdapter(modelNowSignAdapter);
         // Cached models go into the now-signing list only. Page 1 of the network response later
         // replaces them.
-        handleModelList1(FileUtil.readFileData(getContext(), "modelslist.txt"));
+        handleCachedModelList(FileUtil.readFileData(getContext(), "modelslist.txt"));
         modelAllAdapter = new ModelListAdapter(getContext(), dataModelsALL, footer_no_more_models);
         modelAllAdapter.setCallback(modelAllClickListener);
         modelAllAdapter.footerView.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         shopAdapter.footerView.setVisibility(View.GONE);
         // Cached shops are appended to dataShops. Page 1 of the network response clears and
         // replaces them.
-        handlePostList1(FileUtil.readFileData(getContext(), "postslist.txt"));
+        handleCachedPostList(FileUtil.readFileData(getContext(), "postslist.txt"));
         //匹配
         initComprehensiveSalary();//综合收益
     }
@@ -536,7 +536,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         if (shopPage <= shopAllPage) {
             getPostsList();
         } else {
-            shopsFinishLoadMore = false;
+            shopsCanLoadMore = false;
             refreshLayout.setEnableLoadMore(false);
         }
     }
@@ -549,7 +549,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
             getModelList();
         } else {
             refreshLayout.setEnableLoadMore(false);
-            nowSignerFinishLoadMore = false;
+            nowSignerCanLoadMore = false;
         }
     }
 
@@ -561,7 +561,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
             getModelList();
         } else {
             refreshLayout.setEnableLoadMore(false);
-            allModelFinishLoadMore = false;
+            allModelCanLoadMore = false;
         }
     }
 
@@ -630,9 +630,9 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     allModelAllPage = 1;
                     shopAllPage = 1;
                     //初始化底部显示
-                    allModelFinishLoadMore = true;
-                    nowSignerFinishLoadMore = true;
-                    shopsFinishLoadMore = true;
+                    allModelCanLoadMore = true;
+                    nowSignerCanLoadMore = true;
+                    shopsCanLoadMore = true;
                     refreshLayout.setEnableLoadMore(true);
                     switch (roleCode) {
                         case "boss":
@@ -738,7 +738,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                             // empties dataModelsALL before asking for page 1 again.
                             if (intention) {
                                 //我的模特-全部和正在签约完成请求：false
-                                if (nowSignerFinishLoadMore) {
+                                if (nowSignerCanLoadMore) {
                                     refreshLayout.setEnableLoadMore(true);
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
@@ -760,7 +760,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                     img_no_model_data.setVisibility(View.GONE);
                                     tip_no_model_data1.setVisibility(View.GONE);
                                     refreshLayout.setEnableLoadMore(false);
-                                    nowSignerFinishLoadMore = false;
+                                    nowSignerCanLoadMore = false;
                                 } else if (dataModelsNowSign.size() == 0) {
                                     modelNowSignAdapter.footerView.setVisibility(View.VISIBLE);
                                     tip_no_model_data.setVisibility(View.GONE);
@@ -777,12 +777,12 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                     img_no_model_data.setVisibility(View.GONE);
                                     tip_no_model_data1.setVisibility(View.GONE);
                                     refreshLayout.setEnableLoadMore(false);
-                                    nowSignerFinishLoadMore = false;
+                                    nowSignerCanLoadMore = false;
                                 }
                                 modelNowSignAdapter.notifyDataSetChanged();
                             } else {
                                 //我的模特-全部和正在签约完成请求：false
-                                if (allModelFinishLoadMore) {
+                                if (allModelCanLoadMore) {
                                     refreshLayout.setEnableLoadMore(true);
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
@@ -796,7 +796,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                     tip_no_model_data1.setVisibility(View.GONE);
                                     modelAllAdapter.footerView.setVisibility(View.VISIBLE);
                                     refreshLayout.setEnableLoadMore(false);
-                                    allModelFinishLoadMore = false;
+                                    allModelCanLoadMore = false;
                                 } else if (dataModelsALL.size() == 0) {
                                     tip_no_model_data.setVisibility(View.GONE);
                                     img_no_model_data.setVisibility(View.VISIBLE);
@@ -810,7 +810,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                     img_no_model_data.setVisibility(View.GONE);
                                     tip_no_model_data1.setVisibility(View.GONE);
                                     refreshLayout.setEnableLoadMore(false);
-                                    allModelFinishLoadMore = false;
+                                    allModelCanLoadMore = false;
                                 }
                                 modelAllAdapter.notifyDataSetChanged();
                             }
@@ -868,7 +868,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     public void onNext(ShopListBean postsListBean) {
                         // Load more is set from the flag before the response code is checked, so
                         // it is applied even for a non-200 reply.
-                        if (shopsFinishLoadMore) {//我的商家和服务请求：false
+                        if (shopsCanLoadMore) {//我的商家和服务请求：false
                             refreshLayout.setEnableLoadMore(true);
                         } else {
                             refreshLayout.setEnableLoadMore(false);
@@ -899,7 +899,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                 tip_no_post_data1.setVisibility(View.GONE);
                                 shopAdapter.footerView.setVisibility(View.VISIBLE);
                                 refreshLayout.setEnableLoadMore(false);
-                                shopsFinishLoadMore = false;
+                                shopsCanLoadMore = false;
                             }
                             // An empty list shows the "no data" image and text. A non-empty list
                             // shows only the end-of-list tip.
@@ -918,7 +918,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                             if (shopPage == shopAllPage) {
                                 shopAdapter.footerView.setVisibility(View.VISIBLE);
                                 refreshLayout.setEnableLoadMore(false);
-                                shopsFinishLoadMore = false;
+                                shopsCanLoadMore = false;
                             }
                             shopAdapter.notifyDataSetChanged();
                         } else {
@@ -1429,7 +1429,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         maxBottomSalaryItems.add(maxBottomSalaryItems2);
     }
 
-    private void showScreen() {
+    private void showShopScreen() {
         flShadow.setVisibility(View.VISIBLE);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
         // 填充布局
@@ -1494,14 +1494,14 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                 screenPopupWindow.dismiss();
                 if (roleCode.equals("model")) {//模特
                     shopPage = 1;
-                    shopsFinishLoadMore = true;
+                    shopsCanLoadMore = true;
                 } else if (roleCode.equals("agent") || roleCode.equals("agent_director")) {//中介
-                    shopsFinishLoadMore = true;
+                    shopsCanLoadMore = true;
                     shopPage = 1;
-                    nowSignerFinishLoadMore = true;
+                    nowSignerCanLoadMore = true;
                     nowSignerPage = 1;
                     dataModelsNowSign.clear();
-                    allModelFinishLoadMore = true;
+                    allModelCanLoadMore = true;
                     allModelPage = 1;
                     dataModelsALL.clear();
                     getModelList();
@@ -1541,15 +1541,15 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                 salary = (minSalary + "-" + maxSalary).replace("不限", "").replace("K", "");
                 if (roleCode.equals("model")) {//模特
                     shopPage = 1;
-                    shopsFinishLoadMore = true;//请求商家和服务 = true
+                    shopsCanLoadMore = true;//请求商家和服务 = true
                     refreshLayout.setEnableLoadMore(true);
                 } else if (roleCode.equals("agent") || roleCode.equals("agent_director")) {//中介
-                    shopsFinishLoadMore = true;
+                    shopsCanLoadMore = true;
                     shopPage = 1;
-                    nowSignerFinishLoadMore = true;
+                    nowSignerCanLoadMore = true;
                     nowSignerPage = 1;
                     dataModelsNowSign.clear();
-                    allModelFinishLoadMore = true;
+                    allModelCanLoadMore = true;
                     allModelPage = 1;
                     dataModelsALL.clear();
                     getModelList();
@@ -1574,7 +1574,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         });
     }
 
-    private void showScreen2() {
+    private void showModelScreen() {
         flShadow.setVisibility(View.VISIBLE);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
         // 填充布局
@@ -1798,17 +1798,17 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     if (roleCode.equals("boss") || roleCode.equals("director")) {//商家
                         nowSignerPage = 1;
                         allModelPage = 1;
-                        allModelFinishLoadMore = true;
-                        nowSignerFinishLoadMore = true;
+                        allModelCanLoadMore = true;
+                        nowSignerCanLoadMore = true;
 
                     } else if (roleCode.equals("agent") || roleCode.equals("agent_director")) {//中介
-                        shopsFinishLoadMore = true;
+                        shopsCanLoadMore = true;
                         shopPage = 1;
                         dataShops.clear();
 
-                        nowSignerFinishLoadMore = true;
+                        nowSignerCanLoadMore = true;
                         nowSignerPage = 1;
-                        allModelFinishLoadMore = true;
+                        allModelCanLoadMore = true;
                         allModelPage = 1;
                         getPostsList();
                     }
@@ -1871,15 +1871,15 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     if (roleCode.equals("boss") || roleCode.equals("director")) {//商家
                         nowSignerPage = 1;
                         allModelPage = 1;
-                        allModelFinishLoadMore = true;
-                        nowSignerFinishLoadMore = true;
+                        allModelCanLoadMore = true;
+                        nowSignerCanLoadMore = true;
                     } else if (roleCode.equals("agent") || roleCode.equals("agent_director")) {//中介
-                        shopsFinishLoadMore = true;
+                        shopsCanLoadMore = true;
                         shopPage = 1;
                         dataShops.clear();
-                        nowSignerFinishLoadMore = true;
+                        nowSignerCanLoadMore = true;
                         nowSignerPage = 1;
-                        allModelFinishLoadMore = true;
+                        allModelCanLoadMore = true;
                         allModelPage = 1;
                         getPostsList();
                     }
@@ -1906,7 +1906,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Appends cached shops. A parse failure happens before the add and leaves the list as it was.
      */
-    private void handlePostList1(String string) {
+    private void handleCachedPostList(String string) {
         try {
             JSONObject jObj = JSON.parseObject(string);
             List<ShopListBean.DataBeanX.DataBean> dataBeans1 = JSON.parseArray(jObj.getString("data"), ShopListBean.DataBeanX.DataBean.class);
@@ -1921,7 +1921,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
      * Appends cached now-signing models. A parse failure happens before the add and leaves the
      * list as it was.
      */
-    private void handleModelList1(String string) {
+    private void handleCachedModelList(String string) {
         try {
             JSONObject jObj = JSON.parseObject(string);
             List<ModelListBean.DataBeanX.DataBean> dataBeans1 = JSON.parseArray(jObj.getString("data"), ModelListBean.DataBeanX.DataBean.class);

@@ -1206,12 +1206,12 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                                     switch (code) {
                                         // Codes 147 and 107 from the team lookup are shown as
                                         // dialogs instead of toasts: 147 as variant 2 and 107 as
-                                        // variant 1 of showTipDialog500.
+                                        // variant 1 of showInvalidCodeDialog.
                                         case 147:
-                                            showTipDialog500(2);
+                                            showInvalidCodeDialog(2);
                                             break;
                                         case 107:
-                                            showTipDialog500(1);
+                                            showInvalidCodeDialog(1);
                                             break;
                                         case 403:
                                             ToastUtil.showToast(getContext(), json.getString("message"));
@@ -1361,7 +1361,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         dialog.show();
     }
 
-    private void showJoinDialog(String left, String right, String code) {
+    private void showJoinDialog(String teamName, String directorName, String code) {
         final Dialog dialog = new Dialog(getContext(), R.style.MyDialogStyle);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -1376,8 +1376,8 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(false);
         TextView tvTip = inflate.findViewById(R.id.tv_tip);
-        // Example: left "A" (the team name) and right "B" (the director name) give "你确定加入B的A团队吗?".
-        tvTip.setText("你确定加入" + right + "的" + left + "团队吗?");
+        // Example: team name "A" and director name "B" give "你确定加入B的A团队吗?".
+        tvTip.setText("你确定加入" + directorName + "的" + teamName + "团队吗?");
         inflate.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1400,7 +1400,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Shown for rejected scan codes: 1 for an invalid code, 2 for a code from the wrong manager.
      */
-    private void showTipDialog500(int numeric) {
+    private void showInvalidCodeDialog(int reason) {
         final Dialog dialog = new Dialog(getContext(), R.style.MyDialogStyle);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -1423,10 +1423,10 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         // Only 1 and 2 set the text; any other value keeps the layout's own text.
-        if (numeric == 1) {
+        if (reason == 1) {
             tvTip.setText("当前二维码无效");
             tvTip2.setText("请扫描正确的团队二维码");
-        } else if (numeric == 2) {
+        } else if (reason == 2) {
             tvTip.setText("商家管理人信息不符合");
             tvTip2.setText("请扫描对应商家负责人二维码");
         }

@@ -561,12 +561,12 @@ public class WaitPassTeamApplyFragment extends BaseFragment {
             // Puts the cursor back where the last deletion left it.
             etReason.setSelection(editStart);
             etReason.addTextChangedListener(mTextWatcher);
-            setLeftCount();
+            showInputCount();
         }
     };
 
-    //设置剩余可输入的字符数量
-    private void setLeftCount() {
+    //设置已输入的字符数量
+    private void showInputCount() {
         // Shows the weighted length typed so far, from calculateLength, which never exceeds
         // MAX_COUNT after trimming.
         tvNum.setText(String.valueOf(getInputCount()));
