@@ -67,7 +67,7 @@ public class ModelListAdapter extends RecyclerView.Adapter<ModelListAdapter.View
         // The cover is the image at coverIndex in imageList, so coverIndex must lie within that
         // list.
         Glide.with(context)
-                .load((String) data.get(position).getImageList().get(data.get(position).getCoverIndex()))
+                .load(data.get(position).getImageList().get(data.get(position).getCoverIndex()))
                 .placeholder(R.drawable.home_applicant_img_default)
                 .into(holder.photo);
         holder.tvName.setText(data.get(position).getNickname());

@@ -40,8 +40,7 @@ public class ModelTagAdapter extends RecyclerView.Adapter<ModelTagAdapter.ViewHo
         } else {
             this.type = 1;
             View view = LayoutInflater.from(context).inflate(R.layout.item_model_tag1, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
     }
 

@@ -46,8 +46,7 @@ public class ModelTagAdapter2 extends RecyclerView.Adapter<ModelTagAdapter2.Hold
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

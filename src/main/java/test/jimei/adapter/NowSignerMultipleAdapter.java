@@ -53,9 +53,7 @@ public class NowSignerMultipleAdapter extends RecyclerView.Adapter<NowSignerMult
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_singer_model, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
 

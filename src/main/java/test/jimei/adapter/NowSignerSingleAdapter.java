@@ -53,9 +53,7 @@ public class NowSignerSingleAdapter extends RecyclerView.Adapter<NowSignerSingle
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_singer_model_single, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

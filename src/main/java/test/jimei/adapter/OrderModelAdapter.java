@@ -46,8 +46,7 @@ public class OrderModelAdapter extends RecyclerView.Adapter<OrderModelAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent as root applies the layout_ attributes of the item's root view.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_model, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -42,7 +42,6 @@ import okhttp3.ResponseBody;
 
 import org.joda.time.LocalDate;
 
-import retrofit2.Response;
 import test.jimei.R;
 import test.jimei.activity.BaseActivity;
 import test.jimei.bean.AgentCompany;
@@ -199,9 +198,7 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         if (e instanceof HttpException) {
-                            HttpException httpException = (HttpException) e;
-                            Response response = httpException.response();
-                            ResponseBody errorBody = response.errorBody();
+                            ResponseBody errorBody = ((HttpException) e).response().errorBody();
                             try {
                                 JSONObject jsonObject = JSON.parseObject(errorBody.string());
                                 int code = jsonObject.getIntValue("code");
@@ -278,9 +275,7 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         if (e instanceof HttpException) {
-                            HttpException httpException = (HttpException) e;
-                            Response response = httpException.response();
-                            ResponseBody errorBody = response.errorBody();
+                            ResponseBody errorBody = ((HttpException) e).response().errorBody();
                             try {
                                 JSONObject jsonObject = JSON.parseObject(errorBody.string());
                                 int code = jsonObject.getIntValue("code");
@@ -313,7 +308,7 @@ public class AddInterviewActivity extends BaseActivity implements View.OnClickLi
     private long calculateLength(CharSequence c) {
         double len = 0;
         for (int i = 0; i < c.length(); i++) {
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             if (tmp > 0 && tmp < 127) {
                 len += 0.5;
             } else {

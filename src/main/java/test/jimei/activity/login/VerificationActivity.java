@@ -166,12 +166,10 @@ public class VerificationActivity extends BaseActivity implements SecurityCodeVi
                         }
                         if (e instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) e).response().errorBody();
-                            String string = null;
                             try {
-                                string = errorBody.string();
                                 // The error body is expected to be a JSON object whose "message"
                                 // field is shown to the user.
-                                JSONObject jsonObject = JSON.parseObject(string);
+                                JSONObject jsonObject = JSON.parseObject(errorBody.string());
                                 ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                             } catch (IOException | RuntimeException ex) {
                                 ex.printStackTrace();
@@ -230,10 +228,8 @@ public class VerificationActivity extends BaseActivity implements SecurityCodeVi
                             }
                             if (e instanceof HttpException) {
                                 ResponseBody errorBody = ((HttpException) e).response().errorBody();
-                                String string = null;
                                 try {
-                                    string = errorBody.string();
-                                    JSONObject jsonObject = JSON.parseObject(string);
+                                    JSONObject jsonObject = JSON.parseObject(errorBody.string());
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                 } catch (IOException | RuntimeException ex) {
                                     ex.printStackTrace();
@@ -278,10 +274,8 @@ public class VerificationActivity extends BaseActivity implements SecurityCodeVi
                             }
                             if (e instanceof HttpException) {
                                 ResponseBody errorBody = ((HttpException) e).response().errorBody();
-                                String string = null;
                                 try {
-                                    string = errorBody.string();
-                                    JSONObject jsonObject = JSON.parseObject(string);
+                                    JSONObject jsonObject = JSON.parseObject(errorBody.string());
                                     ToastUtil.showToast(getBaseContext(), jsonObject.getString("message"));
                                 } catch (IOException | RuntimeException ex) {
                                     ex.printStackTrace();

@@ -339,7 +339,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     private long calculateLength(CharSequence c) {
         double len = 0;
         for (int i = 0; i < c.length(); i++) {
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             // Only characters 1 to 126 count half. Character 0, 127 and everything above count
             // one. The total is rounded, so 3 ASCII characters give 1.5, which rounds to 2.
             if (tmp > 0 && tmp < 127) {

@@ -523,7 +523,7 @@ public class WaitPassClockExamineFragment extends BaseFragment {
         // weighs 1; "ab中" gives 0.5 + 0.5 + 1 = 2.
         double len = 0;
         for (int i = 0; i < c.length(); i++) {
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             if (tmp > 0 && tmp < 127) {
                 len += 0.5;
             } else {

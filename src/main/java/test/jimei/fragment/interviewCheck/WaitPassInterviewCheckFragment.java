@@ -561,7 +561,7 @@ public class WaitPassInterviewCheckFragment extends BaseFragment {
         // becomes 2. So MAX_COUNT of 30 allows 60 ASCII characters or 30 other ones.
         double len = 0;
         for (int i = 0; i < c.length(); i++) {
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             // Code 0 and code 127 fall into the full-weight branch.
             if (tmp > 0 && tmp < 127) {
                 len += 0.5;

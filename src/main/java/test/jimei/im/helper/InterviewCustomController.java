@@ -58,8 +58,7 @@ public class InterviewCustomController{
                                 ToastInterviewActivity.class);
                         // The id is a boxed Integer, so putExtra resolves to its Serializable
                         // overload.
-                        Integer customid = data.getCustomId();
-                        intent.putExtra("id", customid);
+                        intent.putExtra("id", data.getCustomId());
                         Log.e("test","此面试信息id "+data.getCustomId());
                         // NEW_TASK is needed because context may not be an Activity. Starting an
                         // activity from a non-Activity context without it throws.
