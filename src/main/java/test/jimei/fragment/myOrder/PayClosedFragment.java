@@ -166,8 +166,8 @@ public class PayClosedFragment extends BaseFragment {
     }
 
     /**
-     * Restarts paging at page 1 with limit 10. Unlike pull-to-refresh, it leaves load-more as it
-     * was.
+     * Restarts paging at page 1 with limit 10 and turns load-more on again, as pull-to-refresh
+     * does.
      */
     public void reClosed() {
         page = 1;
