@@ -37,7 +37,7 @@ public class Api {
 
     // ---------- helpers ----------
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> fields(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
@@ -60,9 +60,9 @@ public class Api {
     }
 
     static Map<String, Object> page(List<?> all, Req r) {
-        int page = Math.max(1, r.i("page", 1)), limit = Math.max(1, r.i("limit", 10));
+        int page = Math.max(1, r.intParam("page", 1)), limit = Math.max(1, r.intParam("limit", 10));
         int from = Math.min(all.size(), (page - 1) * limit), to = Math.min(all.size(), from + limit);
-        return m("data", new ArrayList<>(all.subList(from, to)),
+        return fields("data", new ArrayList<>(all.subList(from, to)),
                 "total_page", Math.max(1, (all.size() + limit - 1) / limit), "data_total", all.size());
     }
 
@@ -151,7 +151,7 @@ public class Api {
     }
 
     Map<String, Object> teamRow(Member m) {
-        return m("memberId", m.id, "headPortrait", m.headPortrait, "memberName", m.nickname,
+        return fields("memberId", m.id, "headPortrait", m.headPortrait, "memberName", m.nickname,
                 "days", approvedDays(m), "surplusDay", surplusDays(m));
     }
 
@@ -165,7 +165,7 @@ public class Api {
 
     Map<String, Object> memberInfo(Member m) {
         Shop s = st.shopOf(m);
-        return m("id", m.id, "roleCode", m.roleCode, "shareCode", m.shareCode, "nickname", m.nickname,
+        return fields("id", m.id, "roleCode", m.roleCode, "shareCode", m.shareCode, "nickname", m.nickname,
                 "headPortrait", m.headPortrait, "offer", m.offerShopId != 0, "isAssign", m.isAssign,
                 "shopName", s == null ? null : s.title, "shopCheck", s != null, "tags", m.tags, "phone", m.phone,
                 "shopId", s == null ? 0 : s.id, "height", m.height == null ? "" : m.height,
@@ -173,15 +173,15 @@ public class Api {
     }
 
     Map<String, Object> modelView(Member m) {
-        return m("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname, "height", m.height, "weight", m.weight,
+        return fields("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname, "height", m.height, "weight", m.weight,
                 "isAssign", m.isAssign, "mobile", m.phone, "city", m.city, "expectWorkAddress", m.expectWorkAddress,
                 "expectMoney", m.expectMoney, "imageList", m.images, "coverIndex", m.coverIndex, "tags", m.tags,
                 "createTime", m.createTime, "roleCode", m.roleCode, "workStatus", m.shopId == 0 ? 0 : 1);
     }
 
     Map<String, Object> shopDto(Shop s) {
-        if (s == null) return m("id", 0, "images", List.of());
-        return m("id", s.id, "coverIndex", s.coverIndex, "address", s.address, "city", s.city, "lat", s.lat, "lng", s.lng,
+        if (s == null) return fields("id", 0, "images", List.of());
+        return fields("id", s.id, "coverIndex", s.coverIndex, "address", s.address, "city", s.city, "lat", s.lat, "lng", s.lng,
                 "license", s.license, "specialLicence", s.specialLicence, "specialLicenceStatus", s.specialLicenceStatus,
                 "entertainmentLicence", s.entertainmentLicence, "entertainmentLicenceStatus", s.entertainmentLicenceStatus,
                 "bossName", s.bossName, "bossPhone", s.bossPhone, "extensionMemberShareCode", s.extensionMemberShareCode,
@@ -190,11 +190,11 @@ public class Api {
 
     Map<String, Object> positionView(Position p) {
         Shop s = p == null ? null : st.shop(p.shopId);
-        if (p == null) return m("id", 0, "director", m("id", 0, "nickname", ""), "shopVo", m("images", List.of()));
+        if (p == null) return fields("id", 0, "director", fields("id", 0, "nickname", ""), "shopVo", fields("images", List.of()));
         Member d = st.member(p.publisherId);
-        return m("id", p.id, "shopId", p.shopId, "status", p.status, "name", p.name,
-                "director", m("id", p.publisherId, "nickname", nick(d)),
-                "shopVo", m("title", s == null ? "" : s.title, "city", s == null ? "" : s.city,
+        return fields("id", p.id, "shopId", p.shopId, "status", p.status, "name", p.name,
+                "director", fields("id", p.publisherId, "nickname", nick(d)),
+                "shopVo", fields("title", s == null ? "" : s.title, "city", s == null ? "" : s.city,
                         "address", s == null ? "" : s.address, "thumbnail", thumb(s), "images", s == null ? List.of() : s.images),
                 "salary", p.salary, "minSalary", p.minSalary, "marketingMoney", p.marketingMoney,
                 "oneProportion", p.oneProportion, "twoProportion", p.twoProportion, "threeProportion", p.threeProportion,
@@ -215,9 +215,9 @@ public class Api {
             v.put("newHandlingCostsMoney", (double) HANDLING_FEE);
             models.add(v);
         }
-        return m("id", o.id, "toMemberId", o.toMemberId,
-                "toMember", m("id", o.toMemberId, "nickname", nick(to), "headPortrait", face(to), "phone", to == null ? null : to.phone),
-                "fromMemberId", o.fromMemberId, "fromMember", m("id", o.fromMemberId, "nickname", nick(from), "headPortrait", face(from)),
+        return fields("id", o.id, "toMemberId", o.toMemberId,
+                "toMember", fields("id", o.toMemberId, "nickname", nick(to), "headPortrait", face(to), "phone", to == null ? null : to.phone),
+                "fromMemberId", o.fromMemberId, "fromMember", fields("id", o.fromMemberId, "nickname", nick(from), "headPortrait", face(from)),
                 "modelNumber", n, "handlingCostsMoney", handling, "handlingCostsMoneyString", money(handling),
                 "deposit", deposit, "depositString", money(deposit), "totalMoney", (double) (handling + deposit),
                 "totalMoneyString", money(handling + deposit), "shopTeamId", to == null ? 0 : to.teamId,
@@ -239,20 +239,20 @@ public class Api {
 
     Map<String, Object> interviewView(Interview i) {
         Member a = st.member(i.agentId);
-        return m("id", i.id, "agentMember", m("nickname", nick(a)), "agentMemberPhone", a == null ? "" : a.phone,
+        return fields("id", i.id, "agentMember", fields("nickname", nick(a)), "agentMemberPhone", a == null ? "" : a.phone,
                 "interviewTime", i.interviewTime, "address", i.address, "remarks", i.remarks, "modelStatus", i.modelStatus,
                 "status", i.status);
     }
 
     Map<String, Object> modelCard(Member from, String to, Member model) {
-        return m("cellName", "ModelMessageData", "title", "求职者信息", "senderId", String.valueOf(from.id), "receiverId", to,
+        return fields("cellName", "ModelMessageData", "title", "求职者信息", "senderId", String.valueOf(from.id), "receiverId", to,
                 "modelId", model.id, "picture", model.headPortrait, "nickName", model.nickname,
                 "height", model.height, "weight", model.weight);
     }
 
     Map<String, Object> recruitCard(Member from, String to, Position p) {
         Shop s = st.shop(p.shopId);
-        return m("cellName", "MerchantsMessageData", "title", "招聘信息", "senderId", String.valueOf(from.id), "receiverId", to,
+        return fields("cellName", "MerchantsMessageData", "title", "招聘信息", "senderId", String.valueOf(from.id), "receiverId", to,
                 "informationId", p.id, "shopId", p.shopId, "shopName", s == null ? "" : s.title,
                 "address", s == null ? "" : s.address, "city", s == null ? "" : s.city,
                 "height", p.height, "weight", p.weight, "salary", p.salary);
@@ -285,7 +285,7 @@ public class Api {
     }
 
     List<Map<String, Object>> agentRows(List<Member> l) {
-        return l.stream().map(m -> m("memberId", m.id, "memberName", m.nickname, "headPortrait", m.headPortrait))
+        return l.stream().map(m -> fields("memberId", m.id, "memberName", m.nickname, "headPortrait", m.headPortrait))
                 .collect(Collectors.toList());
     }
 
@@ -299,9 +299,9 @@ public class Api {
 
     Map<String, Object> billView(Bill b) {
         Member f = st.member(b.fromMemberId);
-        return m("id", b.id, "time", b.time, "typeCode", b.typeCode, "typeCodeRemarks", b.typeCodeRemarks,
+        return fields("id", b.id, "time", b.time, "typeCode", b.typeCode, "typeCodeRemarks", b.typeCodeRemarks,
                 "formatMoney", (b.money >= 0 ? "+" : "-") + money(Math.abs(b.money)),
-                "fromMember", f == null ? null : m("id", f.id, "headPortrait", f.headPortrait, "nickname", f.nickname));
+                "fromMember", f == null ? null : fields("id", f.id, "headPortrait", f.headPortrait, "nickname", f.nickname));
     }
 
     Binding binding(Member me, String type) {
@@ -364,12 +364,12 @@ public class Api {
     void register(Map<String, StubServer.Handler> r) {
         // 4.1 login
         r.put("POST base/v2/checkPhone", q -> {
-            if (q.s("phone") == null) throw bad("请输入正确的手机号码");
-            return st.memberByPhone(q.p("phone")) == null ? "new" : "old";
+            if (q.nonEmptyParam("phone") == null) throw bad("请输入正确的手机号码");
+            return st.memberByPhone(q.param("phone")) == null ? "new" : "old";
         });
-        r.put("POST base/v2/sendLoginSms", q -> { sms(q.p("phone")); return null; });
+        r.put("POST base/v2/sendLoginSms", q -> { sms(q.param("phone")); return null; });
         r.put("POST base/v2/checkShareCode", q -> {
-            if (q.s("shareCode") == null || st.memberByShareCode(q.p("shareCode")) == null) throw bad("邀请码不存在");
+            if (q.nonEmptyParam("shareCode") == null || st.memberByShareCode(q.param("shareCode")) == null) throw bad("邀请码不存在");
             return null;
         });
         r.put("POST base/v2/loginPhone", this::login);
@@ -381,34 +381,34 @@ public class Api {
         });
         r.put("POST member/v2/setUserInfo", q -> {
             Member me = me(q);
-            if (q.p("nickname") != null && q.s("nickname") == null) throw bad("请填写昵称");
-            if (q.s("nickname") != null) me.nickname = q.p("nickname");
-            if (q.s("headPortrait") != null) me.headPortrait = q.p("headPortrait").replace("\"", "");
-            if (q.s("province") != null) me.province = q.p("province");
-            if (q.s("city") != null) me.city = q.p("city");
-            if (q.s("county") != null) me.county = q.p("county");
-            if (q.s("images") != null) me.images = split(q.p("images"));
-            if (q.s("video") != null) me.video = q.p("video");
-            if (q.s("sex") != null) me.sex = q.i("sex", 0);
-            if (q.s("autograph") != null) me.autograph = q.p("autograph");
-            if (q.s("height") != null) me.height = q.p("height");
-            if (q.s("weight") != null) me.weight = q.p("weight");
-            if (q.s("expectMoney") != null) me.expectMoney = q.p("expectMoney");
-            if (q.s("expectWorkAddress") != null) me.expectWorkAddress = q.p("expectWorkAddress");
-            if (q.s("workAsk") != null) me.workAsk = q.p("workAsk");
-            if (q.s("tag") != null) {
-                List<String> t = split(q.p("tag"));
+            if (q.param("nickname") != null && q.nonEmptyParam("nickname") == null) throw bad("请填写昵称");
+            if (q.nonEmptyParam("nickname") != null) me.nickname = q.param("nickname");
+            if (q.nonEmptyParam("headPortrait") != null) me.headPortrait = q.param("headPortrait").replace("\"", "");
+            if (q.nonEmptyParam("province") != null) me.province = q.param("province");
+            if (q.nonEmptyParam("city") != null) me.city = q.param("city");
+            if (q.nonEmptyParam("county") != null) me.county = q.param("county");
+            if (q.nonEmptyParam("images") != null) me.images = split(q.param("images"));
+            if (q.nonEmptyParam("video") != null) me.video = q.param("video");
+            if (q.nonEmptyParam("sex") != null) me.sex = q.intParam("sex", 0);
+            if (q.nonEmptyParam("autograph") != null) me.autograph = q.param("autograph");
+            if (q.nonEmptyParam("height") != null) me.height = q.param("height");
+            if (q.nonEmptyParam("weight") != null) me.weight = q.param("weight");
+            if (q.nonEmptyParam("expectMoney") != null) me.expectMoney = q.param("expectMoney");
+            if (q.nonEmptyParam("expectWorkAddress") != null) me.expectWorkAddress = q.param("expectWorkAddress");
+            if (q.nonEmptyParam("workAsk") != null) me.workAsk = q.param("workAsk");
+            if (q.nonEmptyParam("tag") != null) {
+                List<String> t = split(q.param("tag"));
                 if (t.size() > 3) throw bad("最多能选三个标签");
                 me.tags = t;
             }
-            if (q.s("coverIndex") != null) me.coverIndex = q.i("coverIndex", 0);
+            if (q.nonEmptyParam("coverIndex") != null) me.coverIndex = q.intParam("coverIndex", 0);
             return null;
         });
         r.put("GET member/v2/getTagsList", q -> { me(q); return st.tags; });
         r.put("GET member/v2/getUserInfo", q -> {
             Member me = me(q);
             Shop s = st.shopOf(me);
-            return m("id", me.id, "coverIndex", me.coverIndex, "headPortrait", me.headPortrait, "nickname", me.nickname,
+            return fields("id", me.id, "coverIndex", me.coverIndex, "headPortrait", me.headPortrait, "nickname", me.nickname,
                     "phone", me.phone, "height", me.height, "weight", me.weight, "province", me.province, "city", me.city,
                     "expectWorkAddress", me.expectWorkAddress, "expectMoney", me.expectMoney, "tags", me.tags,
                     "images", me.images.isEmpty() ? null : String.join(",", me.images), "shopName", s == null ? null : s.title,
@@ -427,69 +427,69 @@ public class Api {
             List<Member> fam = st.members.stream().filter(x -> x.inviterId == me.id).collect(Collectors.toList());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member f : newestFirst(fam))
-                rows.add(m("id", f.id, "headPortrait", f.headPortrait, "nickname", f.nickname, "roleCode", f.roleCode,
+                rows.add(fields("id", f.id, "headPortrait", f.headPortrait, "nickname", f.nickname, "roleCode", f.roleCode,
                         "superiorA", st.members.stream().filter(x -> x.inviterId == f.id).count()));
-            return m("historyMoney", money(sum(me.id, b -> b.typeCode.equals("signed"))),
+            return fields("historyMoney", money(sum(me.id, b -> b.typeCode.equals("signed"))),
                     "superiorA", fam.stream().filter(x -> !is(x, "model")).count(),
                     "superiorB", fam.stream().filter(x -> is(x, "model")).count(), "subordinate", page(rows, q));
         });
-        r.put("GET member/v2/getBaseModel", q -> { me(q); return modelView(model(q.i("id", 0))); });
+        r.put("GET member/v2/getBaseModel", q -> { me(q); return modelView(model(q.intParam("id", 0))); });
         r.put("GET member/v2/getBaseModelList", q -> {
             me(q);
-            String city = q.s("city");
+            String city = q.nonEmptyParam("city");
             if ("全国".equals(city) || "不限".equals(city)) city = null;
-            boolean intention = "true".equals(q.p("intention"));
+            boolean intention = "true".equals(q.param("intention"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member m : st.members) {
                 if (!is(m, "model") || m.images == null || m.images.isEmpty() || intention && (m.isAssign == 1 || m.shopId != 0)) continue; // the cover needs photos
                 if (city != null && !has(m.city, city) && !has(m.expectWorkAddress, city) && !"不限".equals(m.expectWorkAddress)) continue;
-                if (!inRange(q.s("height"), m.height) || !inRange(q.s("weight"), m.weight) || !inRange(q.s("minMoney"), m.expectMoney)) continue;
+                if (!inRange(q.nonEmptyParam("height"), m.height) || !inRange(q.nonEmptyParam("weight"), m.weight) || !inRange(q.nonEmptyParam("minMoney"), m.expectMoney)) continue;
                 rows.add(modelView(m));
             }
             return page(newestFirst(rows), q);
         });
         r.put("GET base/v2/getModel/*", q -> {
             me(q);
-            Member m = st.member(num(q.p("{id}")));
+            Member m = st.member(num(q.param("{id}")));
             if (m == null) throw bad("用户不存在");
             Shop s = is(m, "model") ? (m.shopId == 0 ? null : st.shop(m.shopId)) : st.shopOf(m);
-            return m("id", m.id, "roleCode", m.roleCode, "isAssign", m.isAssign, "nickname", m.nickname,
-                    "headPortrait", m.headPortrait, "shops", s == null ? null : List.of(m("id", s.id, "title", s.title)));
+            return fields("id", m.id, "roleCode", m.roleCode, "isAssign", m.isAssign, "nickname", m.nickname,
+                    "headPortrait", m.headPortrait, "shops", s == null ? null : List.of(fields("id", s.id, "title", s.title)));
         });
         r.put("POST member/v2/updateMemberLocation", q -> {
             Member me = me(q);
-            me.lat = q.d("lat");
-            me.lng = q.d("lng");
+            me.lat = q.doubleParam("lat");
+            me.lng = q.doubleParam("lng");
             return null;
         });
         r.put("POST member/v2/sendChangePhoneSms", q -> { sms(me(q).phone); return null; });
         r.put("POST member/v2/changeSmsIdentity", q -> {
             Member me = me(q);
-            checkSms(me.phone, q.p("smsCode"));
+            checkSms(me.phone, q.param("smsCode"));
             return null;
         });
         r.put("POST member/v2/sendChangeNewPhoneSms", q -> {
             me(q);
-            if (st.memberByPhone(q.p("phone")) != null) throw bad("该手机号已注册");
-            sms(q.p("phone"));
+            if (st.memberByPhone(q.param("phone")) != null) throw bad("该手机号已注册");
+            sms(q.param("phone"));
             return null;
         });
         r.put("POST member/v2/changePhone", q -> {
             Member me = me(q);
-            String phone = q.p("phone");
+            String phone = q.param("phone");
             if (st.memberByPhone(phone) != null) throw bad("该手机号已注册");
-            checkSms(phone, q.p("smsCode"));
+            checkSms(phone, q.param("smsCode"));
             me.phone = phone;
             st.tokens.values().removeIf(id -> id == me.id);
             return null;
         });
         r.put("GET member/v2/getAgentShareModel", q -> {
             Member me = me(q);
-            String kw = q.s("keyWord");
+            String kw = q.nonEmptyParam("keyWord");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member m : st.members)
                 if (is(m, "model") && (m.agentId == me.id || m.inviterId == me.id) && has(m.nickname, kw))
-                    rows.add(m("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname, "height", m.height, "weight", m.weight));
+                    rows.add(fields("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname, "height", m.height, "weight", m.weight));
             return page(rows, q);
         });
         r.put("GET member/v2/shareImages", this::poster);
@@ -508,10 +508,10 @@ public class Api {
             u.bytes = f;
             st.uploads.put(key, u);
             String host = q.headers.get("host");
-            return m("fileUrl", (host == null ? st.base : "http://" + host + "/") + "upload/files/" + key);
+            return fields("fileUrl", (host == null ? st.base : "http://" + host + "/") + "upload/files/" + key);
         });
         r.put("GET upload/files/*", q -> {
-            Upload u = st.uploads.get(q.p("{id}"));
+            Upload u = st.uploads.get(q.param("{id}"));
             if (u == null) return new Resp(404, "text/plain", new byte[0]);
             return new Resp(200, u.type, u.bytes);
         });
@@ -519,19 +519,19 @@ public class Api {
             // placeholder pictures named by the seed: one solid colour per name
             BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
-            g.setColor(new Color(q.p("{id}").hashCode() | 0x404040));
+            g.setColor(new Color(q.param("{id}").hashCode() | 0x404040));
             g.fillRect(0, 0, 120, 120);
             g.dispose();
             return new Resp(200, "image/png", png(img));
         });
         r.put("GET document/v2/getModel/*", q -> {
-            for (Doc d : st.documents) if (d.id == num(q.p("{id}"))) return d;
+            for (Doc d : st.documents) if (d.id == num(q.param("{id}"))) return d;
             throw bad("文章不存在");
         });
         r.put("GET document/v2/getList", q -> {
             me(q);
-            int cat = q.i("categoryId", 0);
-            String kw = q.s("keyWord");
+            int cat = q.intParam("categoryId", 0);
+            String kw = q.nonEmptyParam("keyWord");
             List<Doc> rows = st.documents.stream().filter(d -> (cat == 0 || d.categoryId == cat)
                     && (has(d.title, kw) || has(d.content, kw))).collect(Collectors.toList());
             return page(rows, q);
@@ -557,18 +557,18 @@ public class Api {
             Shop s = st.shopOf(me(q));
             return s == null ? -1 : s.status;
         });
-        r.put("GET shop/v2/getModel/*", q -> { me(q); return positionView(st.position(num(q.p("{id}")))); });
+        r.put("GET shop/v2/getModel/*", q -> { me(q); return positionView(st.position(num(q.param("{id}")))); });
         r.put("GET shop/v2/list", q -> {
             me(q);
-            String city = q.s("city");
+            String city = q.nonEmptyParam("city");
             if ("全国".equals(city) || "不限".equals(city)) city = null;
-            int status = q.i("status", 1);
+            int status = q.intParam("status", 1);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Position p : st.positions) {
                 Shop s = st.shop(p.shopId);
-                if (s == null || s.status != 1 || p.status != status || !inRange(q.s("salary"), p.salary)) continue;
+                if (s == null || s.status != 1 || p.status != status || !inRange(q.nonEmptyParam("salary"), p.salary)) continue;
                 if (city != null && !has(s.city, city) && !has(p.city, city)) continue;
-                if (q.s("keyWord") != null && !has(s.title, q.s("keyWord"))) continue;
+                if (q.nonEmptyParam("keyWord") != null && !has(s.title, q.nonEmptyParam("keyWord"))) continue;
                 rows.add(positionView(p));
             }
             return page(newestFirst(rows), q);
@@ -576,8 +576,8 @@ public class Api {
         r.put("POST shop/v2/addPosition", q -> {
             Member me = me(q);
             Shop s = myShop(me);
-            if (q.s("salary") == null) throw err("请选择综合薪资");
-            Position p = st.position(q.i("id", 0));
+            if (q.nonEmptyParam("salary") == null) throw err("请选择综合薪资");
+            Position p = st.position(q.intParam("id", 0));
             if (p == null || p.shopId != s.id) {
                 p = new Position();
                 p.id = st.newId();
@@ -586,14 +586,14 @@ public class Api {
                 st.positions.add(p);
             }
             p.publisherId = me.id;
-            p.name = q.s("name") == null ? "酒水营销" : q.p("name");
-            p.height = q.p("height"); p.weight = q.p("weight"); p.cycle = q.p("cycle"); p.represent = q.p("represent");
-            p.salary = q.p("salary"); p.minSalary = q.p("minSalary"); p.minProportion = q.p("minProportion");
-            p.stay = q.p("stay"); p.stayData = q.p("stayData"); p.subsidy = q.p("subsidy"); p.traffic = q.p("traffic");
-            p.marketingMoney = q.p("marketingMoney"); p.oneProportion = q.p("oneProportion");
-            p.twoProportion = q.p("twoProportion"); p.threeProportion = q.p("threeProportion");
-            p.status = q.i("status", 1);
-            p.city = q.s("city") == null ? s.city + s.address : q.p("city");
+            p.name = q.nonEmptyParam("name") == null ? "酒水营销" : q.param("name");
+            p.height = q.param("height"); p.weight = q.param("weight"); p.cycle = q.param("cycle"); p.represent = q.param("represent");
+            p.salary = q.param("salary"); p.minSalary = q.param("minSalary"); p.minProportion = q.param("minProportion");
+            p.stay = q.param("stay"); p.stayData = q.param("stayData"); p.subsidy = q.param("subsidy"); p.traffic = q.param("traffic");
+            p.marketingMoney = q.param("marketingMoney"); p.oneProportion = q.param("oneProportion");
+            p.twoProportion = q.param("twoProportion"); p.threeProportion = q.param("threeProportion");
+            p.status = q.intParam("status", 1);
+            p.city = q.nonEmptyParam("city") == null ? s.city + s.address : q.param("city");
             return String.valueOf(p.id);
         });
         r.put("GET shop/v2/existsShopPosition", q -> {
@@ -606,32 +606,32 @@ public class Api {
             for (Position p : st.positions) if (p.publisherId == me.id) last = p;
             return positionView(last);
         });
-        r.put("GET shop/v2/getLastShopPosition/*", q -> { me(q); return positionView(lastPublished(num(q.p("{id}")))); });
+        r.put("GET shop/v2/getLastShopPosition/*", q -> { me(q); return positionView(lastPublished(num(q.param("{id}")))); });
         r.put("GET shop/v2/getPositionList", q -> {
             Shop s = myShop(me(q));
-            int status = q.i("status", 1);
+            int status = q.intParam("status", 1);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Position p : st.positions)
                 if (p.shopId == s.id && p.status == status)
-                    rows.add(m("id", p.id, "publisherId", p.publisherId, "name", p.name,
+                    rows.add(fields("id", p.id, "publisherId", p.publisherId, "name", p.name,
                             "tags", List.of(p.weight + "kg", p.height + "cm"), "publisher", nick(st.member(p.publisherId)),
                             "money", p.salary));
             return page(newestFirst(rows), q);
         });
         r.put("POST shop/v2/setStatus", q -> {
             Shop s = myShop(me(q));
-            Position p = st.position(q.i("id", 0));
+            Position p = st.position(q.intParam("id", 0));
             if (p == null || p.shopId != s.id) throw err("招聘信息不存在");
             p.status = p.status == 1 ? 0 : 1;
             return p.status == 1;
         });
         r.put("GET shop/v2/getShopAddress", q -> {
             Shop s = myShop(me(q));
-            return m("title", s.title, "address", s.address, "lat", s.lat, "lng", s.lng);
+            return fields("title", s.title, "address", s.address, "lat", s.lat, "lng", s.lng);
         });
         r.put("GET shop/v2/getAgentShareShopPositionList", q -> {
             me(q);
-            String kw = q.s("keyWord");
+            String kw = q.nonEmptyParam("keyWord");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Position p : st.positions) {
                 Shop s = st.shop(p.shopId);
@@ -643,37 +643,37 @@ public class Api {
         r.put("POST interview/v2/createModelOrder", q -> {
             Member me = me(q);
             if (!is(me, "agent_director", "agent")) throw bad("只有经纪人可以创建订单");
-            Member to = st.member(q.i("toMemberId", 0));
+            Member to = st.member(q.intParam("toMemberId", 0));
             Shop s = to == null ? null : st.shopOf(to);
             if (s == null || !is(to, "boss", "director")) throw bad("订单接收方不是商家");
             Order o = new Order();
-            for (String id : split(q.p("modelIds"))) o.modelIds.add(model(num(id)).id);
+            for (String id : split(q.param("modelIds"))) o.modelIds.add(model(num(id)).id);
             if (o.modelIds.isEmpty()) throw bad("请选择求职者");
-            if (q.s("salary") == null) throw bad("请输入保底薪资");
-            if (q.s("deposit") == null) throw bad("请输入每人工资保证金");
+            if (q.nonEmptyParam("salary") == null) throw bad("请输入保底薪资");
+            if (q.nonEmptyParam("deposit") == null) throw bad("请输入每人工资保证金");
             o.id = st.newId();
             o.fromMemberId = me.id;
             o.toMemberId = to.id;
             o.shopId = s.id;
-            o.deposit = q.i("deposit", 0);
-            o.salary = q.i("salary", 0);
-            o.marketingMoney = q.i("marketingMoney", 0);
-            o.divideItemOne = q.p("divideItemOne"); o.divideItemTwo = q.p("divideItemTwo"); o.divideItemThree = q.p("divideItemThree");
-            o.proportion = q.p("proportion"); o.stay = q.p("stay"); o.stayData = q.p("stayData");
-            o.subsidy = q.p("subsidy"); o.traffic = q.p("traffic");
+            o.deposit = q.intParam("deposit", 0);
+            o.salary = q.intParam("salary", 0);
+            o.marketingMoney = q.intParam("marketingMoney", 0);
+            o.divideItemOne = q.param("divideItemOne"); o.divideItemTwo = q.param("divideItemTwo"); o.divideItemThree = q.param("divideItemThree");
+            o.proportion = q.param("proportion"); o.stay = q.param("stay"); o.stayData = q.param("stayData");
+            o.subsidy = q.param("subsidy"); o.traffic = q.param("traffic");
             o.payStatus = "NO";
             o.createTime = State.now();
             o.payTradeOrder = State.fmt("yyyyMMddHHmmss", new Date()) + o.id;
             st.orders.add(o);
             List<Map<String, Object>> models = new ArrayList<>();
-            for (int id : o.modelIds) models.add(m("headPortrait", face(st.member(id)), "nickname", nick(st.member(id))));
-            im.card(me.id, to.id, m("cellName", "OrderMessageData", "model", models,
+            for (int id : o.modelIds) models.add(fields("headPortrait", face(st.member(id)), "nickname", nick(st.member(id))));
+            im.card(me.id, to.id, fields("cellName", "OrderMessageData", "model", models,
                     "totalMoney", orderView(o).get("totalMoneyString"), "orderId", o.id));
-            return m("id", o.id);
+            return fields("id", o.id);
         });
         r.put("GET interview/v2/getBasePageListVo", q -> {
             Member me = me(q);
-            String status = q.s("modelOrderPayEnum");
+            String status = q.nonEmptyParam("modelOrderPayEnum");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Order o : st.orders)
                 if (involves(me, o) && (status == null || status.equals(o.payStatus))) rows.add(orderView(o));
@@ -705,42 +705,42 @@ public class Api {
         r.put("POST pay/v2/payModelOrderWx", q -> {
             Order o = payable(q);
             o.payType = "wx";
-            return m("appid", "wx0000000000000000", "partnerid", "1000000000", "prepayid", "wx" + o.payTradeOrder,
+            return fields("appid", "wx0000000000000000", "partnerid", "1000000000", "prepayid", "wx" + o.payTradeOrder,
                     "noncestr", Long.toHexString(random.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "package", "Sign=WXPay", "sign", "stub");
         });
         r.put("POST interview/v2/getSignUpNotShopId", q -> {
             me(q);
-            String kw = q.s("keyWord");
+            String kw = q.nonEmptyParam("keyWord");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member m : st.members)
                 if (is(m, "model") && m.shopId == 0 && has(m.nickname, kw))
-                    rows.add(m("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname));
+                    rows.add(fields("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname));
             return page(rows, q);
         });
         // 4.6 wallet
         r.put("GET wallet/v2/getWallet", q -> {
             Member me = me(q);
             String yesterday = plusDays(today(), -1).substring(0, 10);
-            return m("wallet", m("balance", money(balance(me)),
+            return fields("wallet", fields("balance", money(balance(me)),
                             "freezing", money(sum(me.id, b -> b.typeCode.startsWith("deposit_")))),
                     "historicalEarnings", money(sum(me.id, b -> b.money > 0 && (BALANCE.contains(b.typeCode) || b.typeCode.startsWith("GLF_")) && !b.typeCode.equals("cash_back"))),
                     "dayEarnings", money(sum(me.id, b -> b.money > 0 && b.time.startsWith(yesterday) && (BALANCE.contains(b.typeCode) || b.typeCode.startsWith("GLF_")) && !b.typeCode.equals("cash_back"))));
         });
         r.put("GET wallet/v2/getBill", q -> {
             Member me = me(q);
-            String type = q.s("typeCodeEnum");
+            String type = q.nonEmptyParam("typeCodeEnum");
             List<Map<String, Object>> rows = st.bills.stream()
                     .filter(b -> b.memberId == me.id && (type == null || type.equals(b.typeCode)))
                     .sorted(Comparator.comparing((Bill b) -> b.time).thenComparingInt(b -> b.id).reversed())
                     .map(this::billView).collect(Collectors.toList());
             return page(rows, q);
         });
-        r.put("POST pay/v2/getCashModel", q -> { me(q); return m("dayMaxMoney", MAX_CASH); });
+        r.put("POST pay/v2/getCashModel", q -> { me(q); return fields("dayMaxMoney", MAX_CASH); });
         r.put("POST pay/v2/applyCash", q -> {
             Member me = me(q);
-            double money = q.d("money");
-            String type = q.p("typeCode");
+            double money = q.doubleParam("money");
+            String type = q.param("typeCode");
             if (binding(me, type) == null) throw err("至少绑定一个到款账户");
             if (money <= 0) throw err("请填写提现金额");
             if (money > MAX_CASH) throw err("单笔提现限额 ¥" + money(MAX_CASH));
@@ -753,20 +753,20 @@ public class Api {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (String type : List.of("ali", "wx")) {
                 Binding b = binding(me, type);
-                rows.add(m("id", b == null ? 0 : b.id, "typeCode", type, "exist", b != null,
+                rows.add(fields("id", b == null ? 0 : b.id, "typeCode", type, "exist", b != null,
                         "name", b == null ? "" : b.name, "account", b == null ? "" : b.account));
             }
             return rows;
         });
         r.put("POST wallet/v2/bindAliAccount", q -> {
             Member me = me(q);
-            if (q.s("authCode") == null) throw bad("支付宝授权失败");
-            bind(me, "ali", me.nickname, "alipay_" + q.p("authCode"));
+            if (q.nonEmptyParam("authCode") == null) throw bad("支付宝授权失败");
+            bind(me, "ali", me.nickname, "alipay_" + q.param("authCode"));
             return null;
         });
         r.put("POST wallet/v2/deleteBindingAccount", q -> {
             Member me = me(q);
-            if (!st.bindings.removeIf(b -> b.id == q.i("id", 0) && b.memberId == me.id)) throw err("账户不存在");
+            if (!st.bindings.removeIf(b -> b.id == q.intParam("id", 0) && b.memberId == me.id)) throw err("账户不存在");
             return null;
         });
         r.put("GET wallet/v2/getAliSign", q -> {
@@ -778,21 +778,21 @@ public class Api {
         r.put("POST wallet/sendBindingAccountSms", q -> { sms(me(q).phone); return null; });
         r.put("POST wallet/checkPhoneCode", q -> {
             Member me = me(q);
-            if (q.s("code") == null || !q.p("code").equals(st.sms.get(me.phone))) throw err("验证码错误");
+            if (q.nonEmptyParam("code") == null || !q.param("code").equals(st.sms.get(me.phone))) throw err("验证码错误");
             return null;
         });
         r.put("POST wallet/bindingAccountV2", q -> {
             Member me = me(q);
-            if (q.s("code") == null || !q.p("code").equals(st.sms.get(me.phone))) throw err("验证码错误");
-            if (q.s("name") == null) throw err("姓名不能为空");
-            if (q.s("account") == null) throw err("账号不能为空");
-            String type = "ali".equals(q.p("typeCode")) ? "ali" : "wx";
-            bind(me, type, q.p("name"), q.p("account"));
+            if (q.nonEmptyParam("code") == null || !q.param("code").equals(st.sms.get(me.phone))) throw err("验证码错误");
+            if (q.nonEmptyParam("name") == null) throw err("姓名不能为空");
+            if (q.nonEmptyParam("account") == null) throw err("账号不能为空");
+            String type = "ali".equals(q.param("typeCode")) ? "ali" : "wx";
+            bind(me, type, q.param("name"), q.param("account"));
             return null;
         });
         r.put("GET wallet/v2/getTeamMemberCompanyList", q -> {
             Member me = me(q);
-            String month = q.s("time") == null ? State.fmt("yyyy-MM", new Date()) : q.p("time");
+            String month = q.nonEmptyParam("time") == null ? State.fmt("yyyy-MM", new Date()) : q.param("time");
             List<Map<String, Object>> rows = new ArrayList<>();
             double total = 0;
             for (Member b : st.members) {
@@ -802,15 +802,15 @@ public class Api {
                 for (Order o : st.orders)
                     if (o.fromMemberId == b.id && "YES".equals(o.payStatus) && o.payTime.startsWith(month)) deals += o.modelIds.size();
                 total += money;
-                rows.add(m("memberId", b.id, "memberName", b.nickname, "teamId", b.teamId, "headPortrait", b.headPortrait,
+                rows.add(fields("memberId", b.id, "memberName", b.nickname, "teamId", b.teamId, "headPortrait", b.headPortrait,
                         "dealNumberOfPeople", deals, "money", money(money)));
             }
-            return m("totalMoney", money(total), "list", rows);
+            return fields("totalMoney", money(total), "list", rows);
         });
         r.put("GET wallet/v2/getDirectorCompanyList", q -> {
             me(q);
-            int agentId = q.i("agentId", 0);
-            String month = q.s("time") == null ? State.fmt("yyyy-MM", new Date()) : q.p("time");
+            int agentId = q.intParam("agentId", 0);
+            String month = q.nonEmptyParam("time") == null ? State.fmt("yyyy-MM", new Date()) : q.param("time");
             List<Map<String, Object>> rows = new ArrayList<>();
             double total = 0;
             for (Bill b : st.bills) {
@@ -819,11 +819,11 @@ public class Api {
                 Member from = st.member(b.fromMemberId);
                 Shop s = o == null ? null : st.shop(o.shopId);
                 total += b.money;
-                rows.add(m("addTime", b.time, "money", money(b.money), "typeCode", b.typeCode,
+                rows.add(fields("addTime", b.time, "money", money(b.money), "typeCode", b.typeCode,
                         "fromModelOrder", o == null ? "" : o.payTradeOrder, "fromShopName", s == null ? "" : s.title,
                         "fromMemberNickName", nick(from)));
             }
-            return m("totalMoney", money(total), "companyTransactionPage", page(newestFirst(rows), q));
+            return fields("totalMoney", money(total), "companyTransactionPage", page(newestFirst(rows), q));
         });
         // 4.7 interviews
         r.put("GET team/v2/getAgentAddress", q -> {
@@ -834,28 +834,28 @@ public class Api {
         r.put("POST im/v2/sendInterview", q -> {
             Member me = me(q);
             if (!is(me, "agent_director")) throw bad("只有经纪人可以发送面试邀请");
-            Member model = model(q.i("memberId", 0));
-            if (q.s("address") == null) throw bad("请设置面试地址");
-            if (q.s("interviewTime") == null) throw bad("请选择面试时间");
-            if (q.s("remarks") == null) throw bad("请填写备注");
+            Member model = model(q.intParam("memberId", 0));
+            if (q.nonEmptyParam("address") == null) throw bad("请设置面试地址");
+            if (q.nonEmptyParam("interviewTime") == null) throw bad("请选择面试时间");
+            if (q.nonEmptyParam("remarks") == null) throw bad("请填写备注");
             Interview i = new Interview();
             i.id = st.newId();
             i.agentId = me.id;
             i.memberId = model.id;
-            i.interviewTime = q.p("interviewTime");
-            i.address = q.p("address");
-            i.remarks = q.p("remarks");
+            i.interviewTime = q.param("interviewTime");
+            i.address = q.param("address");
+            i.remarks = q.param("remarks");
             i.addTime = State.now();
             st.interviews.add(i);
-            im.card(me.id, model.id, m("cellName", "InterviewMessageData", "customId", i.id, "date", i.interviewTime,
+            im.card(me.id, model.id, fields("cellName", "InterviewMessageData", "customId", i.id, "date", i.interviewTime,
                     "address", i.address, "note", i.remarks));
-            return m("id", i.id);
+            return fields("id", i.id);
         });
         r.put("GET interview/v2/getInterviewOrderVo", q -> { me(q); return interviewView(interview(q)); });
         r.put("POST interview/v2/updateStatus", q -> {
             Member me = me(q);
             Interview i = interview(q);
-            int status = q.i("status", 0);
+            int status = q.intParam("status", 0);
             if (i.memberId != me.id) throw bad("这不是您的面试邀请");
             if (i.modelStatus != 0) throw bad("面试邀请已处理");
             if (status != 1 && status != 2) throw bad("状态错误");
@@ -864,12 +864,12 @@ public class Api {
         });
         r.put("GET interview/v2/getInterviewOrderList", q -> {
             Member me = me(q);
-            int status = q.i("status", -1), modelStatus = q.i("modelStatus", -1);
+            int status = q.intParam("status", -1), modelStatus = q.intParam("modelStatus", -1);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Interview i : st.interviews)
                 if (i.agentId == me.id && (status < 0 || i.status == status) && (modelStatus < 0 || i.modelStatus == modelStatus)) {
                     Member m = st.member(i.memberId);
-                    rows.add(m("id", i.id, "member", m("id", i.memberId, "headPortrait", face(m), "nickname", nick(m)),
+                    rows.add(fields("id", i.id, "member", fields("id", i.memberId, "headPortrait", face(m), "nickname", nick(m)),
                             "addTime", i.addTime, "interviewTime", i.interviewTime, "reason", i.reason));
                 }
             return page(newestFirst(rows), q);
@@ -882,10 +882,10 @@ public class Api {
             return null;
         });
         r.put("POST interview/v2/refuse", q -> {
-            if (q.s("reason") == null) throw err("请输入拒绝原因");
+            if (q.nonEmptyParam("reason") == null) throw err("请输入拒绝原因");
             Interview i = reviewable(q);
             i.status = 2;
-            i.reason = q.p("reason");
+            i.reason = q.param("reason");
             return null;
         });
         r.put("GET signed/v2/interviewNoExamine", q -> {
@@ -895,7 +895,7 @@ public class Api {
         // 4.8 teams
         r.put("GET team/v2/teamCode", q -> {
             me(q);
-            String code = q.s("teamCode");
+            String code = q.nonEmptyParam("teamCode");
             if (code == null) throw err("二维码内容为空");
             BitMatrix bm = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage img = new BufferedImage(bm.getWidth(), bm.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -905,12 +905,12 @@ public class Api {
         });
         r.put("GET team/v2/getTeamName", q -> {
             me(q);
-            Member manager = teamManager(q.p("code"));
-            return m("name", st.team(manager.teamId).name, "directorName", manager.nickname, "teamId", manager.teamId);
+            Member manager = teamManager(q.param("code"));
+            return fields("name", st.team(manager.teamId).name, "directorName", manager.nickname, "teamId", manager.teamId);
         });
         r.put("POST team/v2/joinTeam", q -> {
             Member me = me(q);
-            Member manager = teamManager(q.p("code"));
+            Member manager = teamManager(q.param("code"));
             if (!is(me, "model")) throw err("只有求职者可以加入团队");
             boolean pending = st.applies.stream().anyMatch(a -> a.memberId == me.id && a.status == 0);
             if (me.teamId != 0 || me.shopId != 0 || pending) throw new Fail(400, 148, "您已加入团队或已提交申请");
@@ -922,18 +922,18 @@ public class Api {
             a.addTime = State.now();
             st.applies.add(a);
             me.offerShopId = 0;
-            im.card(me.id, manager.id, m("cellName", "TeamApplyMessageData", "picture", me.headPortrait, "nickname", me.nickname));
+            im.card(me.id, manager.id, fields("cellName", "TeamApplyMessageData", "picture", me.headPortrait, "nickname", me.nickname));
             return null;
         });
         r.put("GET team/v2/getTeamApplyList", q -> {
             Member me = me(q);
-            int status = q.i("status", 0);
+            int status = q.intParam("status", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Apply a : st.applies) {
                 Team t = st.team(a.teamId);
                 if (a.status != status || !manages(me, a.superiorId, t == null ? -1 : t.shopId)) continue;
                 Member m = st.member(a.memberId);
-                rows.add(m("id", a.id, "memberId", a.memberId, "headPortrait", face(m), "memberName", nick(m),
+                rows.add(fields("id", a.id, "memberId", a.memberId, "headPortrait", face(m), "memberName", nick(m),
                         "addTime", a.addTime, "confirmTime", a.confirmTime, "reason", a.reason));
             }
             return page(newestFirst(rows), q);
@@ -953,10 +953,10 @@ public class Api {
             return null;
         });
         r.put("POST team/v2/refuse", q -> {
-            if (q.s("reason") == null) throw err("请输入拒绝原因");
+            if (q.nonEmptyParam("reason") == null) throw err("请输入拒绝原因");
             Apply a = application(q);
             a.status = 2;
-            a.reason = q.p("reason");
+            a.reason = q.param("reason");
             a.confirmTime = State.now();
             return null;
         });
@@ -967,8 +967,8 @@ public class Api {
         });
         r.put("GET team/v2/getTeamModelList", q -> {
             me(q);
-            String role = q.s("roleCode") == null ? "model" : q.p("roleCode");
-            int sup = q.i("superiorId", 0);
+            String role = q.nonEmptyParam("roleCode") == null ? "model" : q.param("roleCode");
+            int sup = q.intParam("superiorId", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member m : st.members)
                 if (role.equalsIgnoreCase(m.roleCode) && m.superiorId == sup && m.shopId != 0) rows.add(teamRow(m));
@@ -976,7 +976,7 @@ public class Api {
         });
         r.put("GET team/v2/getAgentTeamModelList", q -> {
             me(q);
-            int agent = q.i("agentId", 0);
+            int agent = q.intParam("agentId", 0);
             Member company = st.member(agent);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member m : st.members) {
@@ -988,24 +988,24 @@ public class Api {
         });
         r.put("GET team/v2/getTeamGroupsMemberList", q -> {
             me(q);
-            int team = q.i("teamId", 0);
-            String role = q.s("roleCode") == null ? "model" : q.p("roleCode");
+            int team = q.intParam("teamId", 0);
+            String role = q.nonEmptyParam("roleCode") == null ? "model" : q.param("roleCode");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member m : st.members)
                 if (m.teamId == team && role.equalsIgnoreCase(m.roleCode))
-                    rows.add(m("memberId", m.id, "headPortrait", m.headPortrait, "memberName", m.nickname,
+                    rows.add(fields("memberId", m.id, "headPortrait", m.headPortrait, "memberName", m.nickname,
                             "confirmTime", m.confirmTime == null ? m.createTime : m.confirmTime,
                             "endTime", m.endTime == null ? plusDays(m.createTime, CONTRACT_DAYS) : m.endTime));
             return rows;
         });
         r.put("GET team/v2/getTeamMemberList", q -> {
             Member me = me(q);
-            int team = q.i("teamId", me.teamId);
-            String role = q.s("roleCode") == null ? "model" : q.p("roleCode"), kw = q.s("keyWord");
+            int team = q.intParam("teamId", me.teamId);
+            String role = q.nonEmptyParam("roleCode") == null ? "model" : q.param("roleCode"), kw = q.nonEmptyParam("keyWord");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member d : st.members)
                 if (d.teamId == team && is(d, "boss", "director") && has(d.nickname, kw))
-                    rows.add(m("memberId", d.id, "headPortrait", d.headPortrait, "memberName", d.nickname, "num",
+                    rows.add(fields("memberId", d.id, "headPortrait", d.headPortrait, "memberName", d.nickname, "num",
                             st.members.stream().filter(x -> x.superiorId == d.id && role.equalsIgnoreCase(x.roleCode) && x.shopId != 0).count()));
             return page(rows, q);
         });
@@ -1014,7 +1014,7 @@ public class Api {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member d : st.members)
                 if (me.teamId != 0 && d.teamId == me.teamId && is(d, "agent_director"))
-                    rows.add(m("memberId", d.id, "headPortrait", d.headPortrait, "memberName", d.nickname, "num",
+                    rows.add(fields("memberId", d.id, "headPortrait", d.headPortrait, "memberName", d.nickname, "num",
                             st.members.stream().filter(x -> x.agentId == d.id && is(x, "model") && x.shopId != 0).count()));
             return page(rows, q);
         });
@@ -1023,17 +1023,17 @@ public class Api {
             Shop s = me.shopId == 0 ? st.shop(me.offerShopId) : null;
             if (s == null) return null;
             Member boss = st.member(s.bossId);
-            return m("shopName", s.title, "directorPhone", boss == null ? s.bossPhone : boss.phone, "day", CONTRACT_DAYS,
+            return fields("shopName", s.title, "directorPhone", boss == null ? s.bossPhone : boss.phone, "day", CONTRACT_DAYS,
                     "address", s.city + s.address);
         });
         r.put("GET team/v2/getRecommendServiceForShop", q -> {
             me(q);
-            Shop s = st.shop(q.i("shopId", 0));
+            Shop s = st.shop(q.intParam("shopId", 0));
             return agentRows(brokers(s == null ? null : st.memberByShareCode(String.valueOf(s.extensionMemberShareCode))));
         });
         r.put("GET team/v2/getRecommendServiceForModel", q -> {
             me(q);
-            Member m = st.member(q.i("memberId", 0));
+            Member m = st.member(q.intParam("memberId", 0));
             return agentRows(brokers(m == null ? null : st.member(m.agentId != 0 ? m.agentId : m.inviterId)));
         });
         // 4.9 clock-in
@@ -1043,24 +1043,24 @@ public class Api {
         });
         r.put("GET signed/v2/getShopSignSetting", q -> {
             Shop s = myShop(me(q));
-            return s.sign == null ? m("id", 0, "maxSignDistance", 0) : s.sign;
+            return s.sign == null ? fields("id", 0, "maxSignDistance", 0) : s.sign;
         });
         r.put("POST signed/v2/setSignSetting", q -> {
             Shop s = myShop(me(q));
-            int dist = q.i("maxSignDistance", 0);
-            if (q.s("signStartTime") == null || q.s("signEndTime") == null || dist <= 0 || q.d("lat") == 0 || q.d("lng") == 0)
+            int dist = q.intParam("maxSignDistance", 0);
+            if (q.nonEmptyParam("signStartTime") == null || q.nonEmptyParam("signEndTime") == null || dist <= 0 || q.doubleParam("lat") == 0 || q.doubleParam("lng") == 0)
                 throw bad("请先完善打卡设置");
             if (s.sign == null) {
                 s.sign = new SignSetting();
                 s.sign.id = st.newId();
             }
-            s.sign.signStartTime = q.p("signStartTime");
-            s.sign.signEndTime = q.p("signEndTime");
+            s.sign.signStartTime = q.param("signStartTime");
+            s.sign.signEndTime = q.param("signEndTime");
             s.sign.maxSignDistance = dist;
-            s.sign.lat = q.d("lat");
-            s.sign.lng = q.d("lng");
-            s.sign.address = q.s("address") == null ? s.address : q.p("address");
-            s.sign.status = q.i("status", 1);
+            s.sign.lat = q.doubleParam("lat");
+            s.sign.lng = q.doubleParam("lng");
+            s.sign.address = q.nonEmptyParam("address") == null ? s.address : q.param("address");
+            s.sign.status = q.intParam("status", 1);
             return null;
         });
         r.put("GET signed/v2/getModelSignInfo", q -> {
@@ -1069,7 +1069,7 @@ public class Api {
             if (s == null) throw bad(null); // no shop, no sign-in: the offer or not-employed view stays
             Sign today = todaySign(me);
             SignSetting set = s.sign;
-            return m("status", today == null ? 0 : today.status, "isSign", today != null, "isLate", today == null ? 0 : today.isLate,
+            return fields("status", today == null ? 0 : today.status, "isSign", today != null, "isLate", today == null ? 0 : today.isLate,
                     "modelSignTime", today == null ? null : today.addTime, "reason", today == null ? null : today.remark,
                     "signShopName", s.title, "signAddress", set == null ? s.address : set.address,
                     "signStartTime", set == null ? "" : set.signStartTime, "signEndTime", set == null ? "" : set.signEndTime);
@@ -1078,12 +1078,12 @@ public class Api {
         r.put("GET signed/v2/getMemberSigned", this::memberSigned);
         r.put("GET signed/v2/getSignedExamineList", q -> {
             Member me = me(q);
-            int status = q.i("status", 0);
+            int status = q.intParam("status", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Sign s : st.signs) {
                 Member m = st.member(s.memberId);
                 if (s.status != status || m == null || !manages(me, m.superiorId, s.shopId)) continue;
-                rows.add(m("id", s.id, "member", m("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname),
+                rows.add(fields("id", s.id, "member", fields("id", m.id, "headPortrait", m.headPortrait, "nickname", m.nickname),
                         "addTime", s.addTime, "isLate", s.isLate, "confirmTime", s.confirmTime,
                         "data", s.remark == null ? "" : s.remark));
             }
@@ -1098,7 +1098,7 @@ public class Api {
         // 4.10 IM cards
         r.put("POST tencentIm/v2/sendAgentsInfo", q -> {
             Member me = me(q);
-            Member agent = st.member(q.i("agentId", 0));
+            Member agent = st.member(q.intParam("agentId", 0));
             if (agent == null || !is(agent, "agent_director", "agent")) throw bad("经纪人不存在");
             im.post(String.valueOf(agent.id), String.valueOf(me.id), "text",
                     "您好，我是经纪人" + agent.nickname + "，很高兴为您服务！");
@@ -1106,16 +1106,16 @@ public class Api {
         });
         r.put("POST tencentIm/v2/sendRecruitInfo", q -> {
             Member me = me(q);
-            Position p = st.position(q.i("recruitId", 0));
+            Position p = st.position(q.intParam("recruitId", 0));
             if (p == null) throw bad("招聘信息不存在");
-            Member to = receiver(q.p("receiverId"));
+            Member to = receiver(q.param("receiverId"));
             im.card(me.id, to.id, recruitCard(me, String.valueOf(to.id), p));
             return null;
         });
         r.put("POST tencentIm/v2/sendUserInfo", q -> {
             Member me = me(q);
-            Member to = receiver(q.p("receiverId"));
-            im.card(me.id, to.id, modelCard(me, String.valueOf(to.id), model(q.i("memberId", 0))));
+            Member to = receiver(q.param("receiverId"));
+            im.card(me.id, to.id, modelCard(me, String.valueOf(to.id), model(q.intParam("memberId", 0))));
             return null;
         });
         r.put("POST tencentIm/v2/shopToAgentSendMessage", q -> {
@@ -1148,13 +1148,13 @@ public class Api {
     // ---------- larger handlers ----------
 
     Object login(Req q) {
-        String phone = q.p("phone");
-        checkSms(phone, q.p("code"));
+        String phone = q.param("phone");
+        checkSms(phone, q.param("code"));
         Member m = st.memberByPhone(phone);
         if (m == null) {
             Member inviter = null;
-            if (q.s("shareCode") != null) {
-                inviter = st.memberByShareCode(q.p("shareCode"));
+            if (q.nonEmptyParam("shareCode") != null) {
+                inviter = st.memberByShareCode(q.param("shareCode"));
                 if (inviter == null) throw bad("邀请码不存在");
             }
             m = new Member();
@@ -1179,7 +1179,7 @@ public class Api {
         String token = UUID.randomUUID().toString().replace("-", "");
         st.tokens.put(token, m.id);
         m.userSig = "sig" + UUID.randomUUID().toString().replace("-", "");
-        return m("token", token, "userSig", m.userSig, "member", memberInfo(m));
+        return fields("token", token, "userSig", m.userSig, "member", memberInfo(m));
     }
 
     Object shopCheckIn(Req q) {
@@ -1236,7 +1236,7 @@ public class Api {
         if (!is(me, "model") || s == null) throw err("您还未入职商家");
         if (s.sign == null) throw err("商家尚未设置打卡规则");
         if (todaySign(me) != null) throw err("今天已经签到过了");
-        double lat = q.d("lat"), lng = q.d("lng");
+        double lat = q.doubleParam("lat"), lng = q.doubleParam("lng");
         double dist = distance(lat, lng, s.sign.lat, s.sign.lng);
         if (dist > s.sign.maxSignDistance) throw err("不在打卡范围内（距离" + Math.round(dist) + "米）");
         String now = State.fmt("HH:mm", new Date());
@@ -1249,11 +1249,11 @@ public class Api {
         g.addTime = State.now();
         g.lat = lat;
         g.lng = lng;
-        g.address = q.p("address");
+        g.address = q.param("address");
         g.isLate = now.compareTo(s.sign.signEndTime) > 0 ? 1 : 0;
         st.signs.add(g);
         int manager = me.superiorId != 0 ? me.superiorId : s.bossId;
-        im.card(me.id, manager, m("cellName", "SignApplyMessageData"));
+        im.card(me.id, manager, fields("cellName", "SignApplyMessageData"));
         return null;
     }
 
@@ -1271,9 +1271,9 @@ public class Api {
 
     Object memberSigned(Req q) {
         Member me = me(q);
-        Member m = st.member(q.i("memberId", me.id));
+        Member m = st.member(q.intParam("memberId", me.id));
         if (m == null) throw bad("用户不存在");
-        String date = q.s("date") == null ? today() : q.p("date");
+        String date = q.nonEmptyParam("date") == null ? today() : q.param("date");
         String month = date.substring(0, 7);
         Calendar c = Calendar.getInstance();
         c.set(num(month.substring(0, 4)), num(month.substring(5, 7)) - 1, 1);
@@ -1286,9 +1286,9 @@ public class Api {
             for (Sign s : st.signs) if (s.memberId == m.id && s.day.equals(day)) g = s;
             int status = g == null ? (day.compareTo(today()) < 0 && day.compareTo(entry.substring(0, 10)) >= 0 ? -1 : 0)
                     : g.status == 1 && g.isLate == 1 ? 3 : g.status;
-            items.add(m("isSign", g != null, "status", status, "data", g == null || g.remark == null ? "" : g.remark));
+            items.add(fields("isSign", g != null, "status", status, "data", g == null || g.remark == null ? "" : g.remark));
         }
-        return m("entryTime", entry, "endTime", m.endTime == null ? plusDays(entry, CONTRACT_DAYS) : m.endTime,
+        return fields("entryTime", entry, "endTime", m.endTime == null ? plusDays(entry, CONTRACT_DAYS) : m.endTime,
                 "money", sum(m.id, b -> b.typeCode.equals("sign") && b.time.startsWith(month)),
                 "days", approvedDays(m), "surplusDay", surplusDays(m), "dateItems", items);
     }
@@ -1296,17 +1296,17 @@ public class Api {
     Object confirmSign(Req q) {
         Member me = me(q);
         Sign g = null;
-        for (Sign s : st.signs) if (s.id == q.i("id", 0)) g = s;
+        for (Sign s : st.signs) if (s.id == q.intParam("id", 0)) g = s;
         Member m = g == null ? null : st.member(g.memberId);
         if (g == null || m == null || !manages(me, m.superiorId, g.shopId)) throw err("打卡记录不存在");
         if (g.status != 0) throw err("打卡申请已处理");
-        int state = q.i("state", 0);
-        if (state == 2 && q.s("remark") == null) throw err("请输入拒绝原因");
+        int state = q.intParam("state", 0);
+        if (state == 2 && q.nonEmptyParam("remark") == null) throw err("请输入拒绝原因");
         if (state != 1 && state != 2) throw err("状态错误");
         g.status = state;
         g.confirmTime = State.now();
         g.confirmerId = me.id;
-        g.remark = state == 2 ? q.p("remark") : null;
+        g.remark = state == 2 ? q.param("remark") : null;
         if (state == 1) {
             st.bill(m.id, "sign", "集镁成功", SIGN_REWARD, me.id);
             Member inviter = st.member(m.inviterId);
@@ -1316,12 +1316,12 @@ public class Api {
                 if (top != null) st.bill(top.id, "signed", "家族管理集镁成功", FAMILY_MANAGER_REWARD, m.id);
             }
         }
-        im.card(me.id, m.id, m("cellName", "SignHandleMessageData", "status", String.valueOf(state)));
+        im.card(me.id, m.id, fields("cellName", "SignHandleMessageData", "status", String.valueOf(state)));
         return null;
     }
 
     Object poster(Req q) throws Exception {
-        Member m = st.member(q.i("memberId", 0));
+        Member m = st.member(q.intParam("memberId", 0));
         if (m == null) return new Resp(404, "text/plain", new byte[0]);
         String link = "http://share.sample-app.example/#/login?shareCode=" + m.shareCode;
         BufferedImage img = new BufferedImage(600, 900, BufferedImage.TYPE_INT_RGB);
@@ -1347,7 +1347,7 @@ public class Api {
 
     Order myOrder(Req q) {
         Member me = me(q);
-        Order o = st.order(q.i("id", 0));
+        Order o = st.order(q.intParam("id", 0));
         if (o == null || !involves(me, o)) throw err("订单不存在");
         return o;
     }
@@ -1360,7 +1360,7 @@ public class Api {
     }
 
     Interview interview(Req q) {
-        for (Interview i : st.interviews) if (i.id == q.i("id", 0)) return i;
+        for (Interview i : st.interviews) if (i.id == q.intParam("id", 0)) return i;
         throw bad("面试信息不存在");
     }
 
@@ -1385,7 +1385,7 @@ public class Api {
     Apply application(Req q) {
         Member me = me(q);
         for (Apply a : st.applies)
-            if (a.id == q.i("id", 0)) {
+            if (a.id == q.intParam("id", 0)) {
                 Team t = st.team(a.teamId);
                 if (t == null || !manages(me, a.superiorId, t.shopId)) break;
                 if (a.status != 0) throw err("申请已处理");

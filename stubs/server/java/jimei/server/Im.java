@@ -19,13 +19,13 @@ public class Im {
         routes.put("POST im/login", r -> { auth(r); return null; });
         routes.put("POST im/send", r -> {
             State.Member me = auth(r);
-            String type = r.p("type");
-            String to = r.p("to");
+            String type = r.param("type");
+            String to = r.param("to");
             if (to == null || st.member(Api.num(to)) == null) throw new StubServer.Fail(200, 400, "接收者不存在");
             if (!"text".equals(type) && !"image".equals(type) && !"custom".equals(type))
                 throw new StubServer.Fail(200, 400, "消息类型错误");
             return post(String.valueOf(me.id), to, type,
-                    "text".equals(type) ? r.p("text") : "image".equals(type) ? r.p("url") : r.p("data"));
+                    "text".equals(type) ? r.param("text") : "image".equals(type) ? r.param("url") : r.param("data"));
         });
         routes.put("GET im/conversations", r -> {
             String me = String.valueOf(auth(r).id);
@@ -41,7 +41,7 @@ public class Im {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<String, Message> e : last.entrySet()) {
                 State.Member p = st.member(Api.num(e.getKey()));
-                out.add(Api.m("id", e.getKey(), "showName", p == null ? e.getKey() : p.nickname,
+                out.add(Api.fields("id", e.getKey(), "showName", p == null ? e.getKey() : p.nickname,
                         "faceUrl", p == null ? null : p.headPortrait, "lastMessage", e.getValue(),
                         "lastTime", e.getValue().time, "unread", unread.get(e.getKey())));
             }
@@ -49,7 +49,7 @@ public class Im {
             return out;
         });
         routes.put("GET im/messages", r -> {
-            String me = String.valueOf(auth(r).id), peer = r.p("peer");
+            String me = String.valueOf(auth(r).id), peer = r.param("peer");
             List<Message> out = new ArrayList<>();
             for (Message m : st.messages)
                 if (me.equals(m.from) && m.to.equals(peer) || me.equals(m.to) && m.from.equals(peer)) out.add(m);
@@ -58,15 +58,15 @@ public class Im {
         });
         routes.put("POST im/setSelfInfo", r -> {
             State.Member me = auth(r);
-            if (r.s("nickname") != null) me.nickname = r.p("nickname");
-            if (r.s("faceUrl") != null) me.headPortrait = r.p("faceUrl");
+            if (r.nonEmptyParam("nickname") != null) me.nickname = r.param("nickname");
+            if (r.nonEmptyParam("faceUrl") != null) me.headPortrait = r.param("faceUrl");
             return null;
         });
     }
 
     private State.Member auth(StubServer.Req r) {
-        State.Member m = st.member(Api.num(r.p("userId")));
-        if (m == null || m.userSig == null || !m.userSig.equals(r.p("userSig")))
+        State.Member m = st.member(Api.num(r.param("userId")));
+        if (m == null || m.userSig == null || !m.userSig.equals(r.param("userSig")))
             throw new StubServer.Fail(403, 403, "登录已失效，请重新登录");
         return m;
     }

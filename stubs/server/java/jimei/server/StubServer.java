@@ -25,21 +25,21 @@ public class StubServer {
         public String fileName, fileType;
         public byte[] file;
 
-        public String p(String k) { return params.get(k); }
+        public String param(String k) { return params.get(k); }
 
-        public String s(String k) {
+        public String nonEmptyParam(String k) {
             String v = params.get(k);
             return v == null || v.isEmpty() ? null : v;
         }
 
-        public int i(String k, int def) {
-            String v = s(k);
+        public int intParam(String k, int def) {
+            String v = nonEmptyParam(k);
             if (v == null) return def;
             try { return (int) Double.parseDouble(v); } catch (NumberFormatException e) { return def; }
         }
 
-        public double d(String k) {
-            String v = s(k);
+        public double doubleParam(String k) {
+            String v = nonEmptyParam(k);
             try { return v == null ? 0 : Double.parseDouble(v); } catch (NumberFormatException e) { return 0; }
         }
     }
@@ -181,9 +181,8 @@ public class StubServer {
             body.write(in.readNBytes(Integer.parseInt(r.headers.get("content-length"))));
         }
         r.body = body.toByteArray();
-        int q = target.indexOf('?');
         if (target.startsWith("http")) target = new URL(target).getFile();
-        q = target.indexOf('?');
+        int q = target.indexOf('?');
         r.path = URLDecoder.decode(q < 0 ? target : target.substring(0, q), StandardCharsets.UTF_8).replaceAll("^/+", "");
         if (q >= 0) form(target.substring(q + 1), r.params);
         String type = r.headers.getOrDefault("content-type", "");
@@ -255,7 +254,6 @@ public class StubServer {
             env.put("data", o);
             return json(200, env);
         } catch (Fail f) {
-            if (f.status == 200) return json(200, error(f.code, f.getMessage()));
             return json(f.status, error(f.code, f.getMessage()));
         } catch (Exception e) {
             e.printStackTrace();
