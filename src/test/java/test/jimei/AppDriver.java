@@ -247,7 +247,7 @@ public class AppDriver {
                 if (v.isShown() && mine) roots.add(0, v);
             }
             // the activity's window is added at its resume, maybe after a dialog shown in onCreate
-            roots.sort((a, b) -> Integer.compare(type(b), type(a)));
+            roots.sort((a, b) -> Integer.compare(windowLayer(b), windowLayer(a)));
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
@@ -261,7 +261,7 @@ public class AppDriver {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    private static int type(View root) {
+    private static int windowLayer(View root) {
         return root.getLayoutParams() instanceof WindowManager.LayoutParams
                 ? Math.min(((WindowManager.LayoutParams) root.getLayoutParams()).type, 2) : 0;
     }
@@ -422,7 +422,7 @@ public class AppDriver {
         }
     }
 
-    private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
+    private final Map<String, Intent> answers = new HashMap<>();
 
     /** Answers the app's next start of that activity (a library's screen, e.g. a gallery) with RESULT_OK and data. */
     public AppDriver answer(String activityClass, Intent data) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;

@@ -2,13 +2,14 @@
 // who a chat is with (type 1 = one-to-one, 2 = group), passed between screens as "CHAT_INFO".
 package test.tencent.qcloud.tim.uikit.modules.chat.base;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class ChatInfo implements Serializable {
-    private int type = 1;
+    private int type = V2TIMConversation.V2TIM_C2C;
     private String id;
     private String chatName;
     private List<V2TIMGroupAtInfo> atInfoList;
