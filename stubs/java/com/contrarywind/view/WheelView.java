@@ -65,10 +65,6 @@ public class WheelView extends ScrollView {
         showCurrent();
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     private void showCurrent() {
         for (int i = 0; i < items.getChildCount(); i++) {
             TextView row = (TextView) items.getChildAt(i);

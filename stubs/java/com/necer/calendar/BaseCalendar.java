@@ -88,10 +88,6 @@ public abstract class BaseCalendar extends LinearLayout {
         notifyCalendar();
     }
 
-    public List<LocalDate> getTotalCheckedDateList() {
-        return checkedDates;
-    }
-
     /** The first day of the first week shown (the Sunday on or before the 1st). */
     private LocalDate firstCellDate() {
         return pageMonth.minusDays(pageMonth.getDayOfWeek() % 7);

@@ -3,5 +3,5 @@
 package com.necer.enumeration;
 
 public enum DateChangeBehavior {
-    INITIALIZE, CLICK, PAGE, API, CLICK_PAGE
+    CLICK, PAGE, CLICK_PAGE
 }

@@ -28,10 +28,6 @@ public class V2TIMConversation {
         return c;
     }
 
-    public String getConversationID() {
-        return "c2c_" + userID;
-    }
-
     public int getType() {
         return V2TIM_C2C;
     }

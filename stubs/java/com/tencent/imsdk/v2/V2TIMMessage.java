@@ -16,19 +16,16 @@ public class V2TIMMessage {
 
     long id;
     String sender;
-    String receiver;
     int elemType;
     String text;
     String imageUrl;
     /** Local file of an image message not yet uploaded. */
     String imagePath;
     V2TIMCustomElem customElem;
-    long timeMillis;
 
     V2TIMMessage(int elemType) {
         this.elemType = elemType;
         this.sender = V2TIMManager.getInstance().getLoginUser();
-        this.timeMillis = System.currentTimeMillis();
     }
 
     static V2TIMMessage fromJson(JsonObject o) {
@@ -37,14 +34,12 @@ public class V2TIMMessage {
                 : "custom".equals(type) ? V2TIM_ELEM_TYPE_CUSTOM : "text".equals(type) ? V2TIM_ELEM_TYPE_TEXT : V2TIM_ELEM_TYPE_NONE);
         m.id = o.has("id") && !o.get("id").isJsonNull() ? o.get("id").getAsLong() : 0;
         m.sender = str(o, "from");
-        m.receiver = str(o, "to");
         m.text = str(o, "text");
         m.imageUrl = str(o, "url");
         String data = str(o, "data");
         if (data != null) {
             m.customElem = new V2TIMCustomElem(data.getBytes(StandardCharsets.UTF_8));
         }
-        m.timeMillis = o.has("time") && !o.get("time").isJsonNull() ? o.get("time").getAsLong() : 0;
         return m;
     }
 
@@ -60,22 +55,8 @@ public class V2TIMMessage {
         return String.valueOf(id);
     }
 
-    public String getSender() {
-        return sender;
-    }
-
-    /** The peer of the conversation this message belongs to. */
-    public String getUserID() {
-        return isSelf() ? receiver : sender;
-    }
-
     public boolean isSelf() {
         return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
-    }
-
-    /** Seconds, as the SDK gives them. */
-    public long getTimestamp() {
-        return timeMillis / 1000;
     }
 
     public int getElemType() {
@@ -92,9 +73,5 @@ public class V2TIMMessage {
 
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public String getImagePath() {
-        return imagePath;
     }
 }

@@ -7,16 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MiPushMessage implements Serializable {
-    private String content;
     private final Map<String, String> extra = new HashMap<>();
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 
     public Map<String, String> getExtra() {
         return extra;
@@ -24,6 +15,6 @@ public class MiPushMessage implements Serializable {
 
     @Override
     public String toString() {
-        return "MiPushMessage{content=" + content + ", extra=" + extra + "}";
+        return "MiPushMessage{extra=" + extra + "}";
     }
 }

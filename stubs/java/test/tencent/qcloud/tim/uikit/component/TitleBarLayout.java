@@ -69,8 +69,4 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
     public LinearLayout getRightGroup() {
         return rightGroup;
     }
-
-    public TextView getMiddleTitle() {
-        return middleTitle;
-    }
 }

@@ -13,9 +13,4 @@ public class TUIKitConfigs {
     public GeneralConfig getGeneralConfig() {
         return generalConfig;
     }
-
-    public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
-        this.generalConfig = generalConfig;
-        return this;
-    }
 }

@@ -10,8 +10,4 @@ public class ToastUtil {
     public static void toastShortMessage(String message) {
         Toast.makeText(TUIKit.getAppContext(), message, Toast.LENGTH_SHORT).show();
     }
-
-    public static void toastLongMessage(String message) {
-        Toast.makeText(TUIKit.getAppContext(), message, Toast.LENGTH_LONG).show();
-    }
 }

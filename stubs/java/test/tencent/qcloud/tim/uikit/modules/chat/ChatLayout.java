@@ -75,10 +75,6 @@ public class ChatLayout extends LinearLayout {
         startPolling();
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     public TitleBarLayout getTitleBar() {
         return titleBar;
     }

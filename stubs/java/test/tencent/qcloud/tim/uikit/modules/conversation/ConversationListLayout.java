@@ -45,10 +45,6 @@ public class ConversationListLayout extends ScrollView {
         this.onItemClickListener = listener;
     }
 
-    public List<ConversationInfo> getConversations() {
-        return conversations;
-    }
-
     private int dp(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }

@@ -2,8 +2,6 @@
 // a message as the kit shows it, wrapping the IM message.
 package test.tencent.qcloud.tim.uikit.modules.message;
 
-import android.net.Uri;
-
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 public class MessageInfo {
@@ -13,7 +11,6 @@ public class MessageInfo {
 
     private V2TIMMessage timMessage;
     private int msgType;
-    private Uri dataUri;
     private String dataPath;
     private Object extra;
 
@@ -35,23 +32,6 @@ public class MessageInfo {
 
     public boolean isSelf() {
         return timMessage.isSelf();
-    }
-
-    public String getFromUser() {
-        return timMessage.getSender();
-    }
-
-    /** Seconds. */
-    public long getMsgTime() {
-        return timMessage.getTimestamp();
-    }
-
-    public Uri getDataUri() {
-        return dataUri;
-    }
-
-    public void setDataUri(Uri dataUri) {
-        this.dataUri = dataUri;
     }
 
     /** Local path or URL of an image message. */

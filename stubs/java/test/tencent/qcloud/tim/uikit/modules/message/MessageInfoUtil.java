@@ -35,7 +35,6 @@ public class MessageInfoUtil {
         MessageInfo info = new MessageInfo();
         info.setTimMessage(V2TIMManager.getMessageManager().createImageMessage(uri.getPath()));
         info.setMsgType(MessageInfo.MSG_TYPE_IMAGE);
-        info.setDataUri(uri);
         info.setDataPath(uri.getPath());
         info.setExtra("[图片]");
         return info;

@@ -42,10 +42,6 @@ public class ChatInfo implements Serializable {
         return atInfoList;
     }
 
-    public void setAtInfoList(List<V2TIMGroupAtInfo> atInfoList) {
-        this.atInfoList = atInfoList;
-    }
-
     @Override
     public String toString() {
         return "ChatInfo{type=" + type + ", id=" + id + ", chatName=" + chatName + "}";

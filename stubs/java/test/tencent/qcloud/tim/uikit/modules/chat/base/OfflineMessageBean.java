@@ -7,7 +7,6 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 public class OfflineMessageBean {
     public static final int DEFAULT_VERSION = 1;
     public static final int REDIRECT_ACTION_CHAT = 1;
-    public static final int REDIRECT_ACTION_CALL = 2;
 
     public int version = DEFAULT_VERSION;
     public int chatType = V2TIMConversation.V2TIM_C2C;

@@ -173,8 +173,4 @@ public class InputLayout extends LinearLayout {
         }
         input.append("@" + names + " ");
     }
-
-    public EditText getInputText() {
-        return input;
-    }
 }
