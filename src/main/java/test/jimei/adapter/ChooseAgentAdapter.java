@@ -86,7 +86,7 @@ public class ChooseAgentAdapter extends RecyclerView.Adapter<ChooseAgentAdapter.
                 public void onClick(View view) {
                     if(callback!=null){
                         // Tapping the row that is already chosen fires nothing. The adapter never
-                        // changes mPosition itself; the caller does through getPos.
+                        // changes mPosition itself; the caller does through setSelectedPosition.
                         if(getLayoutPosition()!=mPosition)
                         callback.onItemClick(itemView,getLayoutPosition());
                     }
