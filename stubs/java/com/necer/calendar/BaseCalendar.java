@@ -120,7 +120,6 @@ public abstract class BaseCalendar extends LinearLayout {
             boolean inMonth = day.getMonthOfYear() == pageMonth.getMonthOfYear() && day.getYear() == pageMonth.getYear();
             if (day.isBefore(startDate) || day.isAfter(endDate)) {
                 cell.setOnClickListener(null);
-                calendarAdapter.onBindDisableDateView(cell, day);
                 continue;
             }
             cell.setOnClickListener(new OnClickListener() {

@@ -17,8 +17,4 @@ public abstract class CalendarAdapter {
     public abstract void onBindCurrentMonthOrWeekView(View view, LocalDate localDate, List<LocalDate> totalCheckedDateList);
 
     public abstract void onBindLastOrNextMonthView(View view, LocalDate localDate, List<LocalDate> totalCheckedDateList);
-
-    /** Days outside the date interval; left as the item view was made. */
-    public void onBindDisableDateView(View view, LocalDate localDate) {
-    }
 }

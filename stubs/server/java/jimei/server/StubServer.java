@@ -22,7 +22,6 @@ public class StubServer {
         public final Map<String, String> params = new HashMap<>(), headers = new HashMap<>();
         public byte[] body = new byte[0];
         public JsonObject json;
-        public String fileName, fileType;
         public byte[] file;
 
         public String param(String k) { return params.get(k); }
@@ -62,7 +61,6 @@ public class StubServer {
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t;
     });
-    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     private final State state;
     private final Map<String, Handler> routes = new HashMap<>();
     private final String base;
@@ -108,17 +106,10 @@ public class StubServer {
     /** Last SMS code issued for a phone. */
     public String smsCode(String phone) { return state.sms.get(phone); }
 
-    public void stop() {
-        try { socket.close(); } catch (IOException ignored) { }
-        for (Socket s : open) try { s.close(); } catch (IOException ignored) { }
-        pool.shutdownNow();
-    }
-
     private void acceptLoop() {
         while (!socket.isClosed()) {
             try {
                 Socket s = socket.accept();
-                open.add(s);
                 pool.execute(() -> serve(s));
             } catch (IOException e) {
                 return;
@@ -144,8 +135,6 @@ public class StubServer {
                 if ("close".equalsIgnoreCase(r.headers.get("connection"))) return;
             }
         } catch (IOException ignored) {
-        } finally {
-            open.remove(s);
         }
     }
 
@@ -216,9 +205,6 @@ public class StubServer {
             String name = attr(head, "name"), file = attr(head, "filename");
             if (file != null || "file".equals(name)) {
                 r.file = content.getBytes(StandardCharsets.ISO_8859_1);
-                r.fileName = file == null ? "file" : new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-                for (String h : head.split("\r\n"))
-                    if (h.toLowerCase(Locale.ROOT).startsWith("content-type:")) r.fileType = h.substring(13).trim();
             } else if (name != null) {
                 r.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

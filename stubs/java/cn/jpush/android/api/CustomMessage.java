@@ -9,10 +9,6 @@ public class CustomMessage implements Serializable {
     public String message;
     public String extra;
     public String title;
-    public String contentType;
-
-    public CustomMessage() {
-    }
 
     public CustomMessage(String message, String extra, String title) {
         this.message = message;

@@ -25,7 +25,6 @@ public class OptionsPickerBuilder {
     public ViewGroup decorView;
     public int option1;
     public int option2;
-    public int option3;
     public boolean isDialog;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
@@ -97,13 +96,6 @@ public class OptionsPickerBuilder {
     public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
         this.option1 = option1;
         this.option2 = option2;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
-        this.option1 = option1;
-        this.option2 = option2;
-        this.option3 = option3;
         return this;
     }
 

@@ -20,12 +20,10 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import test.jimei.R;
-import test.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import test.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import test.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 public class ConversationLayout extends LinearLayout {
-    private final TitleBarLayout titleBar;
     private final ConversationListLayout conversationList;
     private String shownSignature = "";
     private ScheduledExecutorService poller;
@@ -41,7 +39,6 @@ public class ConversationLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.tim_conversation_layout, this);
-        titleBar = findViewById(R.id.conversation_title);
         conversationList = findViewById(R.id.conversation_list);
     }
 
@@ -50,10 +47,6 @@ public class ConversationLayout extends LinearLayout {
         initialized = true;
         loadConversation();
         startPolling();
-    }
-
-    public TitleBarLayout getTitleBar() {
-        return titleBar;
     }
 
     public ConversationListLayout getConversationList() {
