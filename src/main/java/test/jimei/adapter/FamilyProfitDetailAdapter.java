@@ -47,7 +47,7 @@ public class FamilyProfitDetailAdapter extends RecyclerView.Adapter<FamilyProfit
         holder.circleImage.setVisibility(View.INVISIBLE);
         holder.img2.setVisibility(View.VISIBLE);
         // The remark text alone picks the icons and the amount format. A remark that matches none
-        // of these cases sets no icon or amount here.
+        // of these cases shows no icons and the amount as it comes.
         switch (data.get(position).getTypeCodeRemarks()) {
             case "发起提现申请": //支出项
                 holder.img2.setImageResource(R.drawable.icon_to_withdrawl);
@@ -56,6 +56,8 @@ public class FamilyProfitDetailAdapter extends RecyclerView.Adapter<FamilyProfit
                 holder.imgType.setImageResource(R.drawable.icon_subtract);
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "集镁成功":// 收入项
@@ -76,6 +78,8 @@ public class FamilyProfitDetailAdapter extends RecyclerView.Adapter<FamilyProfit
                 holder.imgType.setImageResource(R.drawable.icon_subtract);
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "提现失败,退回成功": // 收入项
@@ -88,6 +92,8 @@ public class FamilyProfitDetailAdapter extends RecyclerView.Adapter<FamilyProfit
                 holder.imgType.setImageResource(R.drawable.icon_subtract);
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "订单": // 支出项
@@ -95,6 +101,8 @@ public class FamilyProfitDetailAdapter extends RecyclerView.Adapter<FamilyProfit
                 holder.imgType.setImageResource(R.drawable.icon_subtract);
                 if (data.get(position).getFormatMoney().contains("-")) {
                     holder.tvMoney.setText(data.get(position).getFormatMoney().replace("-", ""));
+                } else {
+                    holder.tvMoney.setText(data.get(position).getFormatMoney());
                 }
                 break;
             case "家族成员集镁成功": // 收入项
@@ -124,6 +132,11 @@ public class FamilyProfitDetailAdapter extends RecyclerView.Adapter<FamilyProfit
                 // Shares the member icon with "家族成员集镁成功".
                 holder.img2.setImageResource(R.drawable.icon_member);
                 holder.imgType.setImageResource(R.drawable.icon_plus30_30_288);
+                holder.tvMoney.setText(data.get(position).getFormatMoney());
+                break;
+            default:
+                holder.img2.setImageDrawable(null);
+                holder.imgType.setImageDrawable(null);
                 holder.tvMoney.setText(data.get(position).getFormatMoney());
                 break;
         }

@@ -46,8 +46,8 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
         // recycled holder would keep the avatar on a row of another type.
         holder.circleImage.setVisibility(View.INVISIBLE);
         holder.img2.setVisibility(View.VISIBLE);
-        // Matching is on exact text. An unlisted remark reaches default and leaves img2, imgType
-        // and tvMoney as the recycled holder had them. A null remark makes this switch throw
+        // Matching is on exact text. An unlisted remark reaches default, which clears img2 and
+        // imgType and shows the amount as it comes. A null remark makes this switch throw
         // NullPointerException.
         switch (data.get(position).getTypeCodeRemarks()) {
             case "保证金冻结":
@@ -129,6 +129,9 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
                 holder.tvMoney.setText(data.get(position).getFormatMoney());
                 break;
             default:
+                holder.img2.setImageDrawable(null);
+                holder.imgType.setImageDrawable(null);
+                holder.tvMoney.setText(data.get(position).getFormatMoney());
                 break;
         }
     }

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.youth.banner.Banner;
 
 import java.lang.reflect.Field;
@@ -103,7 +105,7 @@ public class HomeJobTest {
 
     /** The rows of every page: loads more until the list shows its end (other tests add rows). */
     private List<String> allRows(String textId) throws Exception {
-        pull(false); // load more may be off since an earlier list of this process reached its end
+        pull(false); // from the first page
         for (int i = 0; i < 10 && !app.rows("rv", "tip_no_post_data").contains(NO_MORE); i++) pull(true);
         return app.rows("rv", textId);
     }
@@ -112,7 +114,7 @@ public class HomeJobTest {
     public void modelBrowsesShopsPageByPageAndSeesThemAgainAtNextStart() throws Exception {
         publish(10);
         app.loginAs("13800000007", false, null);
-        pull(false); // load more may be off since an earlier list of this process reached its end
+        pull(false); // from the first page
         assertEquals(10, app.rows("rv", "tv_shop_name").size());
         assertFalse(app.rows("rv", "tip_no_post_data").contains(NO_MORE));
 
@@ -150,6 +152,10 @@ public class HomeJobTest {
         app.tap("cl_bd_model");
         assertNotNull(app.find("cl_now_signer"));
         assertTrue(allRows("tv_name").contains("小新"));
+        app.tap("cl_all_model");
+        List<String> all = allRows("tv_name");
+        app.tap("cl_bd_shop").tap("cl_bd_model");
+        assertEquals("the all-models list again", all, app.rows("rv", "tv_name"));
 
         app.close();
         app.app().getSharedPreferences("USER_FILE", 0).edit().clear().commit();
@@ -162,7 +168,20 @@ public class HomeJobTest {
     @Test
     public void bossBrowsesModelsSigningNowAndAll() throws Exception {
         seeker("小新");
+        for (int i = 0; i < 10; i++) seeker("新人" + i); // more than a page in each list
         app.loginAs("13800000001", true, null);
+        // all models chosen while the refresh of those signing now is on its way: each answer goes to its own list
+        SmartRefreshLayout layout = (SmartRefreshLayout) app.find("refreshLayout");
+        layout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshed) {
+                app.find("cl_all_model").performClick();
+            }
+        });
+        pull(false);
+        layout.setOnMultiListener(null);
+        assertEquals(10, app.rows("rv", "tv_name").size());
+        app.tap("cl_now_signer");
         List<String> signing = allRows("tv_name");
         assertTrue(signing.contains("小新"));
         assertFalse(signing.contains("小美")); // employed at shop 201
@@ -173,6 +192,20 @@ public class HomeJobTest {
         app.tapRow("rv", "tv_name", "小美");
         assertTrue(app.current() instanceof ModelDetailActivity);
         app.waitFor("the profile", d -> "小美".equals(d.text("et_nickname")));
+
+        // a refresh empties both lists, so the other one starts again at its first page
+        app.back().tap("cl_now_signer");
+        pull(false);
+        app.tap("cl_all_model");
+        assertEquals(all.subList(0, 10), app.rows("rv", "tv_name"));
+        // a list that reached its end loads more pages when the app is started again
+        allRows("tv_name");
+        app.close();
+        app.launch();
+        app.tap("cl_all_model");
+        app.waitFor("the first page", d -> d.rows("rv", "tv_name").size() == 10);
+        pull(true);
+        assertTrue("the second page", app.rows("rv", "tv_name").size() > 10);
     }
 
     /** The geocoder of a device in Shanghai. */
@@ -249,6 +282,13 @@ public class HomeJobTest {
         assertTrue(app.current() instanceof WebViewActivity);
         WebView web = (WebView) app.current().findViewById(app.id("web_view"));
         assertEquals("https://www.example.com/", shadowOf(web).getLastLoadedUrl());
+
+        app.back();
+        banner.setCurrentItem(0, false); // the loop's copy of the last page, before the first
+        app.settle();
+        pages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        assertTrue(app.current() instanceof WebViewActivity);
     }
 
     private abstract static class Starts implements Application.ActivityLifecycleCallbacks {

@@ -8,6 +8,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.view.ViewGroup;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -151,6 +153,17 @@ public class ShopJobTest {
         app.waitFor("the published position", d -> d.findText("11-16K") != null);
         app.tap("cl_out");
         app.waitFor("the closed position", d -> d.findText("12-17K") != null);
+
+        AppDriver.server().state().shops.remove(shop); // the server answers a refresh of either tab with code 400
+        for (String tab : new String[] {"cl_out", "cl_now"}) {
+            app.tap(tab);
+            SmartRefreshLayout list = (SmartRefreshLayout) app.find("refresh_view");
+            list.autoRefresh();
+            app.idle(1500);
+            app.settle();
+            assertEquals("您还没有店铺", AppDriver.toast());
+            assertFalse("the spinner still turns", list.isRefreshing());
+        }
     }
 
     @Test

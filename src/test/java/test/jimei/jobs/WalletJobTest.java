@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -174,6 +176,7 @@ public class WalletJobTest {
         State.Member me = AppDriver.member("13918000008", "model");
         for (int i = 1; i <= 10; i++) st.bill(me.id, "sign", "集镁成功", 50, 2).time = "2026-11-" + (10 + i) + " 21:00:00";
         st.bill(me.id, "cash_apply", "发起提现申请", -30, 0);
+        st.bill(me.id, "GLF_DEAL_AGENT_USER", "订单 T1 完成", 6, 2).time = "2026-11-01 21:00:00"; // a remark with no icon of its own
         openWallet(me.phone);
         app.tap("cl_detail");
         RecyclerView rv = (RecyclerView) app.find("rv");
@@ -181,6 +184,11 @@ public class WalletJobTest {
         assertEquals("发起提现申请", app.text("tv_type"));
         assertEquals("30.00", app.text("tv_money"));
         ((SmartRefreshLayout) app.find("refresh_view")).autoLoadMore();
-        app.waitFor("the second page", d -> rv.getAdapter().getItemCount() == 11);
+        app.waitFor("the second page", d -> rv.getAdapter().getItemCount() == 12);
+        rv.scrollToPosition(11);
+        app.settle();
+        View last = rv.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("+6.00", ((TextView) last.findViewById(R.id.tv_money)).getText().toString());
+        assertNull(((ImageView) last.findViewById(R.id.img_type)).getDrawable());
     }
 }

@@ -214,8 +214,10 @@ public class PayedFragment extends BaseFragment {
                             }
                              adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code leaves the list unchanged and steps a load-more page
-                            // back. Only its message, if any, is shown.
+                            // A non-200 code leaves the list unchanged, finishes both indicators
+                            // and steps a load-more page back. Only its message, if any, is shown.
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             if (page >= 2) page--;
                             if (bean.getMessage()!=null){
                                 ToastUtil.showToast(getContext(),bean.getMessage().toString());

@@ -243,8 +243,8 @@ public class PostManageNowFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onNext(PostManage postManage) {
                         Log.e("hxg", "已发布" + postManage);
-                        // A code other than 200 only shows the message. The list, page and allPage
-                        // stay unchanged.
+                        // A code other than 200 finishes both indicators, steps a load-more page
+                        // back and shows the message. The list and allPage stay unchanged.
                         if (postManage.getCode() == 200) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
@@ -278,6 +278,8 @@ public class PostManageNowFragment extends BaseFragment implements View.OnClickL
 
                             adapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             if (page >= 2) page--;
                             if (postManage.getMessage() != null) {
                                 ToastUtil.showToast(getContext(), postManage.getMessage().toString());

@@ -178,8 +178,8 @@ public class PostManageOutFragment extends BaseFragment {
                     @Override
                     public void onNext(PostManage postManage) {
                         Log.e("hxg", "已下架" + postManage);
-                        // A code other than 200 only shows the message. The list, page and allPage
-                        // stay unchanged.
+                        // A code other than 200 finishes both indicators, steps a load-more page
+                        // back and shows the message. The list and allPage stay unchanged.
                         if (postManage.getCode() == 200) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
@@ -208,6 +208,8 @@ public class PostManageOutFragment extends BaseFragment {
 
                             adapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             if (page >= 2) page--;
                             if (postManage.getMessage() != null) {
                                 ToastUtil.showToast(getContext(), postManage.getMessage().toString());

@@ -223,16 +223,20 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                 } else if (roleCode.equals("boss") || roleCode.equals("director")) {//商家
                     dataModelsALL.clear();
                     dataModelsNowSign.clear();
-                    // The visible underline tells which model sub-tab is active, so only that
-                    // list's page and flag are reset.
+                    // Both lists are emptied, so both restart at page 1. The visible underline tells
+                    // which model sub-tab is active, and only that list is fetched now.
                     int imgNowSignerLineVisible = imgNowSignerLine.getVisibility();
                     if (imgNowSignerLineVisible == View.VISIBLE) {
                         nowSignerCanLoadMore = true;
                         nowSignerPage = 1;
+                        allModelCanLoadMore = true;
+                        allModelPage = 1;
                         getModelList();
                     } else {
                         allModelCanLoadMore = true;
                         allModelPage = 1;
+                        nowSignerCanLoadMore = true;
+                        nowSignerPage = 1;
                         getModelList();
                     }
                 } else if (roleCode.equals("agent") || roleCode.equals("agent_director")) {//中介
@@ -389,7 +393,8 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     imgShop.setVisibility(View.GONE);
                     tvModel.setTextColor(Color.parseColor("#fbd771"));
                     imgModel.setVisibility(View.VISIBLE);
-                    rv.setAdapter(modelNowSignAdapter);
+                    // The model sub-tab that was chosen before the shops tab is shown again.
+                    rv.setAdapter(imgNowSignerLine.getVisibility() == View.VISIBLE ? modelNowSignAdapter : modelAllAdapter);
                 }
                 break;
             case R.id.cl_bd_shop://我的商家
@@ -706,6 +711,9 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         if (null != bottomSalary && bottomSalary.equals("-")) {
             bottomSalary = null;
         }
+        // The response goes to the list that it was asked for, even if the sub-tab changes before
+        // it arrives and the next request overwrites the field.
+        final boolean intention = this.intention;
         // The saved token has its double quotes stripped before use. The page size is 10, which is
         // what the 30-entry cap counts in.
         NetWorkManager.getRequest().getBaseModelListV2(PreferenceHelper.readString(getContext(), "USER_FILE", "TOKEN").replace("\"", ""),
@@ -815,6 +823,8 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                 modelAllAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             if (intention && nowSignerPage >= 2) nowSignerPage -= 1;
                             if (!intention && allModelPage >= 2) allModelPage -= 1;
                             if (null != modelListBean.getMessage()) {
@@ -922,6 +932,8 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                             }
                             shopAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                             if (shopPage >= 2) shopPage -= 1;
                             if (null != postsListBean.getMessage()) {
                                 ToastUtil.showToast(getContext(), postsListBean.getMessage().toString());
@@ -1098,8 +1110,8 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         maxWeightItems.clear();
         minBottomSalaryItems.clear();
         maxBottomSalaryItems.clear();
-        // getInstance hands back the same static object, so filters, pages and the tab position
-        // are put back to their defaults here. Otherwise they would carry over to the next time
+        // getInstance hands back the same static object, so filters, pages, load-more flags and the
+        // tab position are put back to their defaults here. Otherwise they would carry over to the next time
         // the fragment is shown.
         city = null;
         weight = "";
@@ -1115,6 +1127,9 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
         status = 1;
         shopPage = 1;
         shopAllPage = 1;
+        allModelCanLoadMore = true;
+        nowSignerCanLoadMore = true;
+        shopsCanLoadMore = true;
         bdPos = 1;//我的模特正在签约匹配
         banner.destroy();
         if (null != mLocationClient) {
