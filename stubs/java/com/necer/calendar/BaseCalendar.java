@@ -1,8 +1,8 @@
 // Stand-in for NCalendar (com.necer, not served):
 // a month grid of 6 weeks (Sunday first). Each bind makes fresh day cells, as each month page has cells of its own;
-// each is made and bound by the CalendarAdapter (today, day of
-// the page's month, day of the last/next month, day outside the date interval); the cell's root view is clickable
-// and its content description is the date (yyyy-MM-dd). A click selects the day (single selection); the listener is
+// each is made by the CalendarAdapter, which binds today, a day of the page's month and a day of the last/next month;
+// a day outside the date interval is left as made and takes no click. A bound cell's root view is clickable;
+// every cell's content description is its date (yyyy-MM-dd). A click selects the day (single selection); the listener is
 // told on a click and on paging (toLastPager/toNextPager, kept inside the date interval).
 package com.necer.calendar;
 

@@ -1,5 +1,5 @@
 // Stand-in for NCalendar (com.necer, not served):
-// makes and binds the view of each day cell.
+// makes the view of each day cell and binds those inside the date interval.
 package com.necer.painter;
 
 import android.content.Context;

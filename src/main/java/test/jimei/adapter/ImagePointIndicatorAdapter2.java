@@ -62,12 +62,12 @@ public class ImagePointIndicatorAdapter2 extends BannerAdapter<BannerBean.DataBe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getRealPosition maps the layout position to the index in mDatas, including
-                    // the loop's edge copies and a single page without them. A tap on a page with
-                    // a null or empty url does nothing.
-                    if (!TextUtils.isEmpty(mDatas.get(getRealPosition(getLayoutPosition())).getUrl())) {
+                    // getRealData maps the layout position to its item in mDatas, including the
+                    // loop's edge copies and a single page without them. A tap on a page with a
+                    // null or empty url does nothing.
+                    if (!TextUtils.isEmpty(getRealData(getLayoutPosition()).getUrl())) {
                         // NEW_TASK lets the start go through when the context is not an Activity.
-                        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", mDatas.get(getRealPosition(getLayoutPosition())).getUrl()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", getRealData(getLayoutPosition()).getUrl()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
             });

@@ -133,7 +133,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * 切换按钮
      *
      * @param position 选中位置
-     * @param type     是否滚动视图
+     * @param isClick  是否滚动视图
      */
     private void switchBtn(int position, boolean isClick) {
         int btnId = ids[position];

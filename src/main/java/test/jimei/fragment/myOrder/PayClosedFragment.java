@@ -192,11 +192,11 @@ public class PayClosedFragment extends BaseFragment {
                     @Override
                     public void onNext(OrderListBean bean) {
                         Log.e("test","我的订单-已取消" + bean);
+                        // A response can answer either a refresh or a load-more, so both
+                        // indicators are finished, whatever its code.
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (bean.getCode() == 200) {
-                            // A response can answer either a refresh or a load-more, so both
-                            // indicators are finished.
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             allPage = bean.getData().getTotal_page();
                             if (page == 1) {
                                 data.clear();
@@ -217,10 +217,8 @@ public class PayClosedFragment extends BaseFragment {
                             }
                              adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code leaves the list unchanged, finishes both indicators
-                            // and steps a load-more page back. Only its message, if any, is shown.
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
+                            // A non-200 code leaves the list unchanged and steps a load-more page
+                            // back. Only its message, if any, is shown.
                             if (page >= 2) page--;
                             if (bean.getMessage()!=null){
                                 ToastUtil.showToast(getContext(),bean.getMessage().toString());

@@ -189,11 +189,11 @@ public class PayedFragment extends BaseFragment {
                     @Override
                     public void onNext(OrderListBean bean) {
                         Log.e("test","我的订单-已付款" + bean);
+                        // A response can answer either a refresh or a load-more, so both
+                        // indicators are finished, whatever its code.
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (bean.getCode() == 200) {
-                            // A response can answer either a refresh or a load-more, so both
-                            // indicators are finished.
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             allPage = bean.getData().getTotal_page();
                             // Page 1 replaces the rows. Any later page is appended.
                             if (page == 1) {
@@ -214,10 +214,8 @@ public class PayedFragment extends BaseFragment {
                             }
                              adapter.notifyDataSetChanged();
                         } else {
-                            // A non-200 code leaves the list unchanged, finishes both indicators
-                            // and steps a load-more page back. Only its message, if any, is shown.
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
+                            // A non-200 code leaves the list unchanged and steps a load-more page
+                            // back. Only its message, if any, is shown.
                             if (page >= 2) page--;
                             if (bean.getMessage()!=null){
                                 ToastUtil.showToast(getContext(),bean.getMessage().toString());

@@ -178,11 +178,12 @@ public class PostManageOutFragment extends BaseFragment {
                     @Override
                     public void onNext(PostManage postManage) {
                         Log.e("hxg", "已下架" + postManage);
-                        // A code other than 200 finishes both indicators, steps a load-more page
-                        // back and shows the message. The list and allPage stay unchanged.
+                        // Both indicators are finished whatever the code. A code other than 200
+                        // steps a load-more page back and shows the message. The list and allPage
+                        // stay unchanged.
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (postManage.getCode() == 200) {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             allPage = postManage.getData().getTotal_page();
                             // Page 1 replaces the list, and later pages append. With limit 10,
                             // pages 1 and 2 give up to 20 rows.
@@ -208,8 +209,6 @@ public class PostManageOutFragment extends BaseFragment {
 
                             adapter.notifyDataSetChanged();
                         } else {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             if (page >= 2) page--;
                             if (postManage.getMessage() != null) {
                                 ToastUtil.showToast(getContext(), postManage.getMessage().toString());

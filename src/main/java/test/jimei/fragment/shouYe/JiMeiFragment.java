@@ -223,22 +223,13 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                 } else if (roleCode.equals("boss") || roleCode.equals("director")) {//商家
                     dataModelsALL.clear();
                     dataModelsNowSign.clear();
-                    // Both lists are emptied, so both restart at page 1. The visible underline tells
-                    // which model sub-tab is active, and only that list is fetched now.
-                    int imgNowSignerLineVisible = imgNowSignerLine.getVisibility();
-                    if (imgNowSignerLineVisible == View.VISIBLE) {
-                        nowSignerCanLoadMore = true;
-                        nowSignerPage = 1;
-                        allModelCanLoadMore = true;
-                        allModelPage = 1;
-                        getModelList();
-                    } else {
-                        allModelCanLoadMore = true;
-                        allModelPage = 1;
-                        nowSignerCanLoadMore = true;
-                        nowSignerPage = 1;
-                        getModelList();
-                    }
+                    // Both lists are emptied, so both restart at page 1. getModelList fetches only
+                    // the one whose underline shows.
+                    nowSignerCanLoadMore = true;
+                    nowSignerPage = 1;
+                    allModelCanLoadMore = true;
+                    allModelPage = 1;
+                    getModelList();
                 } else if (roleCode.equals("agent") || roleCode.equals("agent_director")) {//中介
                     dataModelsALL.clear();
                     dataModelsNowSign.clear();
@@ -728,11 +719,11 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     public void onNext(ModelListBean modelListBean) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (modelListBean.getCode() == 200) {
                             String s = JSON.toJSONString(modelListBean.getData());
                             Log.e("hxg", "艺人列表:intention-" + intention + "," + s);
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             // Only page 1 of the now-signing list is cached, and the file is
                             // rewritten only when the JSON differs. The clear makes page 1 replace
                             // the cached entries loaded at startup instead of adding to them.
@@ -823,8 +814,6 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                                 modelAllAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             if (intention && nowSignerPage >= 2) nowSignerPage -= 1;
                             if (!intention && allModelPage >= 2) allModelPage -= 1;
                             if (null != modelListBean.getMessage()) {
@@ -876,18 +865,18 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
 
                     @Override
                     public void onNext(ShopListBean postsListBean) {
-                        // Load more is set from the flag before the response code is checked, so
-                        // it is applied even for a non-200 reply.
+                        // Load more is set from the flag and both indicators are finished before the
+                        // response code is checked, so both apply even for a non-200 reply.
                         if (shopsCanLoadMore) {//我的商家和服务请求：false
                             refreshLayout.setEnableLoadMore(true);
                         } else {
                             refreshLayout.setEnableLoadMore(false);
                         }
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (postsListBean.getCode() == 200) {
                             String s = JSON.toJSONString(postsListBean.getData());
                             Log.e("test", "商家列表" + s);
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             // The total page count comes from every response. The end-of-list test
                             // below compares against it.
                             shopAllPage = postsListBean.getData().getTotal_page();//总页数
@@ -932,8 +921,6 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                             }
                             shopAdapter.notifyDataSetChanged();
                         } else {
-                            refreshLayout.finishLoadMore();
-                            refreshLayout.finishRefresh();
                             if (shopPage >= 2) shopPage -= 1;
                             if (null != postsListBean.getMessage()) {
                                 ToastUtil.showToast(getContext(), postsListBean.getMessage().toString());
