@@ -374,9 +374,10 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     return;
                 }
                 if (bdPos == 2) {
-                    // Keeps the 30-entry cap for IS_BD users when coming back to a model list that
-                    // has already hit it.
-                    if (dataModelsNowSign.size() == 30 && PreferenceHelper.readInt(getContext(), "USER_FILE", "IS_BD") == 1) {
+                    // The model sub-tab that was chosen before the shops tab is shown again. Keeps
+                    // the 30-entry cap for IS_BD users when its list has already hit it.
+                    boolean nowSigning = imgNowSignerLine.getVisibility() == View.VISIBLE;
+                    if ((nowSigning ? dataModelsNowSign : dataModelsALL).size() == 30 && PreferenceHelper.readInt(getContext(), "USER_FILE", "IS_BD") == 1) {
                         refreshLayout.setEnableLoadMore(false);
                     }
                     bdPos = 1;
@@ -384,8 +385,7 @@ public class JiMeiFragment extends BaseFragment implements View.OnClickListener 
                     imgShop.setVisibility(View.GONE);
                     tvModel.setTextColor(Color.parseColor("#fbd771"));
                     imgModel.setVisibility(View.VISIBLE);
-                    // The model sub-tab that was chosen before the shops tab is shown again.
-                    rv.setAdapter(imgNowSignerLine.getVisibility() == View.VISIBLE ? modelNowSignAdapter : modelAllAdapter);
+                    rv.setAdapter(nowSigning ? modelNowSignAdapter : modelAllAdapter);
                 }
                 break;
             case R.id.cl_bd_shop://我的商家
